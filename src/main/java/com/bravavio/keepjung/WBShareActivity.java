@@ -1,0 +1,6 @@
+package com.bravavio.keepjung;
+
+/**
+ * Empty class with no members, fields or supertype.
+ */
+public class WBShareActivity {}

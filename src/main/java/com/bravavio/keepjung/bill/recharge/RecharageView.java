@@ -1,0 +1,11 @@
+package com.bravavio.keepjung.bill.recharge;
+
+import com.hannesdorfmann.mosby.mvp.MvpView;
+import com.bravavio.keepjung.bill.recharge.net_result.Result;
+
+/**
+ * Implemented by the screen that renders the bill list from a Result.
+ */
+public interface RecharageView extends MvpView {
+    void showData(Result result);
+}

@@ -1,0 +1,68 @@
+package com.bravavio.keepjung.games.record;
+
+import android.util.Log;
+
+import com.hannesdorfmann.mosby.mvp.MvpNullObjectBasePresenter;
+import com.bravavio.keepjung.games.net_result.GetGameRecord;
+import com.bravavio.keepjung.net.NetClient;
+import com.bravavio.keepjung.user.UserSaveDate;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches game records for the saved account. A page 1 response goes to show, and later pages go
+ * to upda.
+ */
+public class GameRecordPresnter extends MvpNullObjectBasePresenter<GameRecordView> {
+
+    private int page = 1;
+
+    private Call<GetGameRecord> getGameRecordCall;
+    private Callback<GetGameRecord> getGameRecordCallback = new Callback<GetGameRecord>() {
+        @Override
+        public void onResponse(Call<GetGameRecord> call, Response<GetGameRecord> response) {
+            // Only an HTTP success with a body and errcode 0 reaches the view. Other responses and
+            // network failures are dropped with no callback.
+            if (response.isSuccessful() && response.body() != null) {
+                Log.i("ypz", "ssssssssssssssssssss");
+                if (response.body().getErrcode() == 0) {
+                    Log.i("ypz", "........Err");
+                    // page is read when the response arrives, not when the request was sent.
+                    if (page == 1) {
+                        getView().show(response.body().getData());
+                    } else {
+                        getView().upda(response.body().getData());
+                    }
+                }
+
+            }
+        }
+
+        @Override
+        public void onFailure(Call<GetGameRecord> call, Throwable t) {
+
+        }
+    };
+
+    public void show() {
+        getGameRecordCall = NetClient.getNetClient()
+                .getGamesApi()
+                .getGameRecordCall(UserSaveDate.getSaveDate().getDate("account"), page);
+
+        getGameRecordCall.enqueue(getGameRecordCallback);
+        Log.i("ypz", getGameRecordCall.request().url().toString());
+    }
+
+    public void upda() {
+        page++;
+        show();
+    }
+
+    public void refresh() {
+        page = 1;
+        show();
+    }
+
+}

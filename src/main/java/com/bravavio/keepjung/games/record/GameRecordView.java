@@ -1,0 +1,16 @@
+package com.bravavio.keepjung.games.record;
+
+import com.hannesdorfmann.mosby.mvp.MvpView;
+import com.bravavio.keepjung.games.net_result.GameRecord;
+
+import java.util.List;
+
+/**
+ * show receives the first page, and upda receives each later page.
+ */
+interface GameRecordView extends MvpView {
+
+    void show(List<GameRecord> gameRecords);
+
+    void upda(List<GameRecord> upData);
+}

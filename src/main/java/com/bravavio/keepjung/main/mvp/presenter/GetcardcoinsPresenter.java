@@ -1,0 +1,34 @@
+package com.bravavio.keepjung.main.mvp.presenter;
+
+import com.bravavio.keepjung.base.BasePresenter;
+import com.bravavio.keepjung.main.mvp.contract.GetcardcoinsContract;
+import com.bravavio.keepjung.main.mvp.model.GetcardcoinsModel;
+import com.bravavio.keepjung.network.ApiCallBack;
+
+public class GetcardcoinsPresenter extends BasePresenter<GetcardcoinsContract.View> implements GetcardcoinsContract.Presenter {
+
+    private GetcardcoinsModel model;
+
+    public GetcardcoinsPresenter(GetcardcoinsContract.View view) {
+        super(view);
+        model = new GetcardcoinsModel();
+    }
+
+    @Override
+    public void Getcardconis(String userId, String cardId) {
+        // Only success reaches the view. On failure, GetcardconisSuccess is never called, not even
+        // with false.
+        model.Getcardconis(userId, cardId, new ApiCallBack<Boolean>() {
+            @Override
+            protected void onSuccess(Boolean data, String message) {
+                // The Boolean result is unboxed into the view's boolean parameter.
+                getView().GetcardconisSuccess(data);
+            }
+
+            @Override
+            protected void onFailure(String message) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,118 @@
+package com.bravavio.keepjung.trophy.Exchange;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hannesdorfmann.mosby.mvp.MvpNullObjectBasePresenter;
+import com.bravavio.keepjung.net.NetClient;
+import com.bravavio.keepjung.trophy.net_result.ExchangeResult;
+import com.bravavio.keepjung.trophy.net_result.Trophy;
+import com.bravavio.keepjung.user.UserSaveDate;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Keeps one Exchangge per trophy with its chosen quantity, computes totals and sends the exchange
+ * request.
+ */
+public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchanggeView> {
+    private List<Exchangge> exchangges;
+    private Call<ExchangeResult> call;
+
+    /**
+     * Serializes through Gson so the key "good_arr" comes from ExchangeWawa. Only that array's
+     * JSON text is passed to the exchange call, together with the stored account.
+     */
+    public void change(ExchangeWawa wawa){
+        Log.i("ypz",wawa.toString()+"");
+        JsonParser jsonParser=new JsonParser();
+        JsonObject jsonObject=jsonParser.parse(new Gson().toJson(wawa)).getAsJsonObject();
+        JsonArray jsonArray=jsonObject.getAsJsonArray("good_arr");
+        Log.i("ypz",jsonArray.toString());
+        String s=jsonArray.toString();
+        try{
+            String s1 = new String (s.getBytes("utf-8"),"ISO8859_1");
+            Log.i("ypz",s1);
+            call= NetClient.getNetClient().getTrophyApi().exchange(UserSaveDate.getSaveDate().getDate("account"),s);
+        }catch (UnsupportedEncodingException ex){
+            Log.i("ypz",ex.getMessage());
+        }
+
+        Log.i("ypz",call.request().toString());
+        call.enqueue(callback);
+        Log.i("ypz",call.request().url().toString());
+    }
+    /**
+     * Wraps every trophy with quantity 1 and replaces any earlier list.
+     */
+    public void setExchanges(List<Trophy> trophies){
+        exchangges=new ArrayList<Exchangge>();
+        for(Trophy trophy:trophies){
+            exchangges.add(new Exchangge(trophy));
+        }
+    }
+    public List<Exchangge> getExchangges(){
+        return exchangges;
+    }
+    public void changeExchangges(Exchangge exchangge,int cj){
+        Log.i("ypz","set");
+        try{
+            // Exchangge does not override equals, so indexOf matches by reference. The argument
+            // must be an element of this exact list, or index -1 throws and the catch absorbs it.
+            exchangges.get(exchangges.indexOf(exchangge)).setInitQuantity(cj);
+            Log.i("ypz","next");
+            int i=0;
+            int j=0;
+            // Coin total is the sum of quantity × change_coins, e.g. 2×30 + 1×50 = 110.
+            for(Exchangge exchangge1:exchangges){
+                i+=exchangge1.getInitQuantity()*exchangge1.getTrophy().getChange_coins();
+                j=exchangge1.getInitQuantity();
+            }
+            getView().chanage(i,""+j+"");
+        }catch (Exception ex){
+            Log.i("ypz",ex.getMessage());
+        }
+    }
+    public void save(){
+        List<Wawa> wawas=new ArrayList<Wawa>();
+        for(Exchangge exchangge:exchangges){
+            wawas.add(new Wawa(exchangge.getTrophy().getGood_id(),exchangge.getInitQuantity(),exchangge.getTrophy().getFictitious()));
+        }
+        ExchangeWawa exchangeWawa=new ExchangeWawa(wawas);
+        change(exchangeWawa);
+    }
+    /**
+     * Returns the summed quantities as text for the confirm dialog.
+     */
+    public String getsize(){
+
+        int i=0;
+        List<Wawa> wawas=new ArrayList<Wawa>();
+        for(Exchangge exchangge:exchangges){
+         i+=exchangge.getInitQuantity();
+            wawas.add(new Wawa(exchangge.getTrophy().getGood_id(),exchangge.getInitQuantity(),exchangge.getTrophy().getFictitious()));
+        }
+        return i+"";
+    }
+    private Callback<ExchangeResult> callback=new Callback<ExchangeResult>() {
+        @Override
+        public void onResponse(Call<ExchangeResult> call, Response<ExchangeResult> response) {
+            // Any response, whatever its status, is shown as success and closes the screen.
+            getView().showMessage("แลกสำเร็จ");
+        }
+
+        @Override
+        public void onFailure(Call<ExchangeResult> call, Throwable t) {
+
+        }
+    };
+}

@@ -1,0 +1,46 @@
+package com.bravavio.keepjung.trophy.Exchange.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravavio.keepjung.R;
+import com.bravavio.keepjung.trophy.Exchange.Exchangge;
+import com.bravavio.keepjung.trophy.Exchange.ExchanggeView;
+
+import java.util.List;
+
+/**
+ * Lists the Exchangge items and hands the view to each holder, so quantity buttons report straight
+ * to the activity.
+ */
+public class ExchangeAdapter extends RecyclerView.Adapter<ExchangeViewHolder> {
+    private Context context;
+    private List<Exchangge> exchangges;
+    private ExchanggeView exchanggeView;
+    public ExchangeAdapter(Context context,List<Exchangge> exchangges,ExchanggeView exchanggeView){
+        this.context=context;
+        this.exchangges=exchangges;
+        this.exchanggeView=exchanggeView;
+    }
+
+    @Override
+    public ExchangeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ExchangeViewHolder(LayoutInflater.from(context).inflate(R.layout.t_exchange_item,parent,false),exchanggeView);
+    }
+
+    @Override
+    public void onBindViewHolder(ExchangeViewHolder holder, int position) {
+        // Holders are reused for other items as rows recycle, so init must reset every per-item
+        // field.
+        holder.init(exchangges.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows no rows instead of throwing.
+        return exchangges==null?0:exchangges.size();
+    }
+}

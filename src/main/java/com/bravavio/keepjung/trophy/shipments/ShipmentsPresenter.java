@@ -1,0 +1,168 @@
+package com.bravavio.keepjung.trophy.shipments;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.hannesdorfmann.mosby.mvp.MvpNullObjectBasePresenter;
+import com.bravavio.keepjung.delivery_address.net_result.GetAddress;
+import com.bravavio.keepjung.net.NetClient;
+import com.bravavio.keepjung.trophy.Exchange.Wawa;
+import com.bravavio.keepjung.trophy.net_result.BaseResult;
+import com.bravavio.keepjung.trophy.net_result.Trophy;
+import com.bravavio.keepjung.trophy.shipments.adapter.ShipmentChangge;
+import com.bravavio.keepjung.trophy.shipments.adapter.ShipmentsWawa;
+import com.bravavio.keepjung.user.UserSaveDate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Holds the editable shipment list and sends the address and shipment requests. The null-object
+ * base returns a no-op view when detached, so getView() calls need no null check.
+ */
+public class ShipmentsPresenter extends MvpNullObjectBasePresenter<ShipmentsView>
+{
+    private Call<BaseResult> call;//提交到商家
+    private Gson gson;
+    private ShipmentsWawa shipmentsWawa;
+    private List<Wawa> wawas;
+    private List<ShipmentChangge> shipmentChangges;
+    private Call<GetAddress> getAddressCall;
+    private int addressesIndex;
+
+    private Callback<GetAddress> getAddressCallback = new Callback<GetAddress>()
+    {
+        @Override
+        public void onResponse(Call<GetAddress> call, Response<GetAddress> response)
+        {
+            // On errcode 0 the server list replaces the saved addresses before showAddress reads
+            // them. A nonzero errcode shows the add prompt. A failed HTTP status or empty body
+            // only logs the code.
+            if (response.isSuccessful())
+            {
+                if (response.body() != null)
+                {
+                    if (response.body().getErrcode() == 0)
+                    {
+                        UserSaveDate.getSaveDate().setAddresses(response.body().getAddresses());
+                        getView().showAddress();
+                        return;
+                    } else
+                    {
+                        getView().showGotoAddress();
+                    }
+                }
+            }
+
+            Log.i("ypz", response.code() + "");
+        }
+
+        @Override
+        public void onFailure(Call<GetAddress> call, Throwable t)
+        {
+            Log.i("ypz", t.getMessage());
+        }
+    };
+    public void changeShipmentChange(ShipmentChangge changge, int num_new)
+    {
+        Log.i("ypz", "set");
+        try {
+            // An item not in the list gives index -1, get throws, and the exception is only
+            // logged.
+            shipmentChangges.get(shipmentChangges.indexOf(changge)).setInitQuantity(num_new);
+            // The total covers all quantities, fictitious or not.
+            int sum = 0;
+            Log.i("ypz", "next");
+            for (ShipmentChangge shipmentChangge : shipmentChangges) {
+                Log.i("shsa", shipmentChangge.getInitQuantity() + "cc");
+                sum += shipmentChangge.getInitQuantity();
+            }
+            getView().chanage(sum);
+        }catch (Exception e)
+        {
+            Log.i("ypz",e.getMessage());
+        }
+
+    }
+
+    public ShipmentsWawa save()
+    {
+        // Rebuilt from the current quantities on every call, so sure() always submits the latest
+        // edits.
+        wawas = new ArrayList<>();
+        for (ShipmentChangge wawa : shipmentChangges)
+        {
+            wawas.add(new Wawa(wawa.getTrophy().getGood_id(), wawa.getInitQuantity(), wawa.getTrophy().getFictitious()));
+
+        }
+        shipmentsWawa = new ShipmentsWawa(wawas);
+        return shipmentsWawa;
+    }
+
+    public List<ShipmentChangge> getShipmentchanges()
+    {
+
+        return shipmentChangges;
+    }
+
+    public void setShipments(List<Trophy> trophies)
+    {
+        shipmentChangges = new ArrayList<>();
+        for (Trophy trophy : trophies)
+        {
+            shipmentChangges.add(new ShipmentChangge(trophy));
+        }
+
+    }
+    private Callback<BaseResult> callback = new Callback<BaseResult>()
+    {
+        @Override
+        public void onResponse(Call<BaseResult> call, Response<BaseResult> response)
+        {
+            // Only errcode 0 reports success. Any other code, and any transport failure, gives the
+            // user no feedback.
+            if (response.isSuccessful() && !(response.body() == null))
+            {
+                if (response.body().getErrcode() == 0)
+                {
+                    getView().showMessage("\u0e40\u0e23\u0e32\u0e44\u0e14\u0e49\u0e23\u0e31\u0e1a\u0e04\u0e33\u0e2a\u0e31\u0e48\u0e07\u0e08\u0e31\u0e14\u0e2a\u0e48\u0e07\u0e40\u0e1b\u0e47\u0e19\u0e17\u0e35\u0e48\u0e40\u0e23\u0e35\u0e22\u0e1a\u0e23\u0e49\u0e2d\u0e22\u0e41\u0e25\u0e49\u0e27");
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(Call<BaseResult> call, Throwable t)
+        {
+
+        }
+    };
+
+    public void sure(String addressid)
+    {
+        try {
+            save();
+            gson = new Gson();
+            // The Wawa list is sent as JSON in the good_arr query parameter, together with the
+            // address id.
+            String json = gson.toJson(shipmentsWawa.getList());
+            Log.i("ypz",addressid+"..." + json);
+            call = NetClient.getNetClient().getTrophyApi().payTrophies(UserSaveDate.getSaveDate().getDate("account"), json, addressid);
+            call.enqueue(callback);
+            Log.i("ypz", call.request().url().toString());
+        }catch (Exception e)
+        {
+            Log.i("ypz",e.getMessage());
+        }
+
+    }
+
+    public void getAddresses()
+    {
+        getAddressCall = NetClient.getNetClient().getAddressApi().getAddress(UserSaveDate.getSaveDate().getDate("account"));
+        getAddressCall.enqueue(getAddressCallback);
+    }
+}

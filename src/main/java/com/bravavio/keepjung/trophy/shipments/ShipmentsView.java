@@ -1,0 +1,23 @@
+package com.bravavio.keepjung.trophy.shipments;
+
+import com.hannesdorfmann.mosby.mvp.MvpView;
+import com.bravavio.keepjung.trophy.shipments.adapter.ShipmentChangge;
+
+public interface ShipmentsView extends MvpView {
+    /**
+     * Signature kept as declared; the ShipmentChangge overload below is what the view holder
+     * calls.
+     */
+    void chanage(int count);
+
+    /**
+     * Called by the view holder with the item and its new quantity after each plus or minus tap.
+     */
+    void chanage(ShipmentChangge shipmentChangge, int initQuantity);
+
+    void showAddress();
+
+    void showGotoAddress();
+
+    void showMessage(String message);
+}

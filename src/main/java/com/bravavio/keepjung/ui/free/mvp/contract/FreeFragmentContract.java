@@ -1,0 +1,33 @@
+package com.bravavio.keepjung.ui.free.mvp.contract;
+
+import com.bravavio.keepjung.network.ApiCallBack;
+import com.bravavio.keepjung.ui.free.bean.FreeBean;
+
+import java.util.List;
+
+/**
+ * MVP roles for the free list: the presenter takes a request, the model fetches it, and the view
+ * gets either the list or an error text.
+ */
+public interface FreeFragmentContract {
+
+    interface Presenter {
+
+        void getInDex(String account, String classify, String type, String page);
+
+    }
+
+    interface View {
+
+        void getInDexSuccess(List<FreeBean> list);
+
+        void onFail(String msg);
+    }
+
+    interface Model {
+
+        void getInDex(String account, String classify, String type, String page, ApiCallBack<List<FreeBean>> callBack);
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.bravavio.keepjung.ui.main.mvp.contract;
+
+import com.bravavio.keepjung.network.ApiCallBack;
+import com.bravavio.keepjung.ui.free.bean.FreeBean;
+
+import java.util.List;
+
+public interface MeanContentContract {
+
+    interface Model {
+
+        void getClassIfcationList(String account, String page, String type, String token, ApiCallBack<List<FreeBean>> callBack);
+    }
+
+    interface View {
+
+        void ongetClassIfcationSuccess(List<FreeBean> freeBean);
+
+        void onFail();
+    }
+
+    interface Presenter {
+
+        /**
+         * Implementations pass these four strings to the model in order, so the position of each
+         * value decides which request field it fills, whatever the names say.
+         */
+        void getClassIfcationList(String account, String mac_id, String roomName, String type);
+    }
+
+}

@@ -1,0 +1,127 @@
+package com.bravavio.keepjung.ui.pay;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bravavio.keepjung.R;
+import com.bravavio.keepjung.exchange.net_result.Extrabean;
+import com.bravavio.keepjung.pay.AliPayActivity;
+import com.bravavio.keepjung.wxapi.WXEntryActivity;
+
+import java.util.List;
+
+/**
+ * Purchase dialog for the monthly plan. Every shown value comes from element 1 of the "extrabeans"
+ * argument list, so that list needs at least two entries.
+ */
+public class MonthDialogFragment extends DialogFragment {
+
+    private View view;
+    private TextView tv_mcgift;
+    private TextView tv_mchowmuch;
+    private TextView tv_maxtormcth;
+    private Bundle bundle;
+    private List<Extrabean> extrabeans;
+    private LinearLayout Ly_text;
+    private Button btn_purchasenow;
+    private int ispay;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A transparent window background lets only the inflated layout's own background show,
+        // without the default dialog frame.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        bundle = getArguments();
+        // The arguments must hold "extrabeans" as a serialized List of Extrabean and "ispay" as an
+        // int. getInt gives 0 for a missing key, which matches neither payment branch.
+        extrabeans = (List<Extrabean>) bundle.getSerializable("extrabeans");
+        ispay = bundle.getInt("ispay");
+        // The layout is inflated with a null parent, so layout params on the root of dialog_month
+        // are not applied.
+        view = inflater.inflate(R.layout.dialog_month, null);
+        tv_mcgift = view.findViewById(R.id.tv_mcgift);
+        tv_mchowmuch = view.findViewById(R.id.tv_mchowmuch);
+        tv_maxtormcth = view.findViewById(R.id.tv_maxtormcth);
+        btn_purchasenow = view.findViewById(R.id.btn_purchasenow);
+        Ly_text = view.findViewById(R.id.Ly_text);
+        if(extrabeans!=null){
+            tv_mcgift.setText("( 送" + extrabeans.get(1).getGift() + " )");
+            tv_mchowmuch.setText("¥ " + extrabeans.get(1).getPrice());
+            tv_maxtormcth.setText("  " + extrabeans.get(1).getGain());
+            btn_purchasenow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // An ispay of 1 opens WXEntryActivity and 2 opens AliPayActivity, both with
+                    // the item id as a String and PayType 0. Any other value leaves the click
+                    // without effect and the dialog open.
+                    if(ispay==1){
+                        Intent intent=new Intent();
+                        intent.setClass(getActivity(),WXEntryActivity.class);
+                        intent.putExtra("item_id",String.valueOf(extrabeans.get(1).getItem_id()));
+                        intent.putExtra("PayType",0);
+                        startActivity(intent);
+                        dismiss();
+                    }else if(ispay==2){
+                        Intent intent=new Intent();
+                        intent.setClass(getActivity(),AliPayActivity.class);
+                        intent.putExtra("item_id",String.valueOf(extrabeans.get(1).getItem_id()));
+                        intent.putExtra("PayType",0);
+                        startActivity(intent);
+                        dismiss();
+                    }
+
+                }
+            });
+        }
+        // Adds one violet TextView per description line, with its change words highlighted in
+        // pink.
+        for (int i = 0; i < extrabeans.get(1).getDesc().size(); i++) {
+            TextView textView = new TextView(getActivity());
+            textView.setTextColor(getResources().getColor(R.color.colorViolet));
+            textView.setText(matcherSearchText((String) extrabeans.get(1).getDesc().get(i)));
+            Ly_text.addView(textView);
+        }
+        return view;
+    }
+
+    /**
+     * Colors only the first occurrence of each change word, because indexOf searches from index 0.
+     * For example, with "gift" in "gift gift" only 0 to 4 is spanned. Words not found in the text
+     * are skipped.
+     */
+    public SpannableStringBuilder matcherSearchText(String text) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
+        for (int i = 0; i < extrabeans.get(1).getChangeWord().size(); i++) {
+            String name =(String) extrabeans.get(1).getChangeWord().get(i);
+            int strat = text.indexOf(name);
+            int end = strat + name.length();
+            if (strat != -1) {
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorPink));
+                builder.setSpan(colorSpan, strat, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return builder;
+    }
+}
