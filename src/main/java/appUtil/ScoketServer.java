@@ -52,7 +52,7 @@ import scoke_emtity.UpdateRoomInfo;
 public class ScoketServer extends Service {
 
 
-    private String url = "http://203.0.113.10:10000";
+    private String url = "http://" + com.bravavio.keepjung.network.MyApi.HOST + ":10000";
     private MediaPlayer mediaPlayer;
     private AssetFileDescriptor afd;
     private Gson gson = new Gson();

@@ -24,7 +24,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetClient {
-    public static final String TestUrl2 = "http://203.0.113.10:9001/";
+    public static final String TestUrl2 = com.bravavio.keepjung.network.MyApi.PREFIX;
     private OkHttpClient okHttpClient;
     private Retrofit retrofit;
     private Gson gson;

@@ -19,14 +19,14 @@ public class ApiUtils {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS).addNetworkInterceptor(httpLoggingInterceptor).build();
         api = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:9001/")
+                .baseUrl(MyApi.PREFIX)
                 .client(okHttpClient)
                 .addConverterFactory(MyConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(MyApi.Api.class);
         api2 = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:9001/")
+                .baseUrl(MyApi.PREFIX)
                 .client(okHttpClient)
                 .addConverterFactory(MyConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -23,7 +23,9 @@ import retrofit2.http.Query;
 
 public class MyApi {
 
-    public static final String PREFIX="http://203.0.113.10:9001/";
+    /** The game server's address: the system property keepjung.server, else the given one. */
+    public static final String HOST=System.getProperty("keepjung.server","203.0.113.10");
+    public static final String PREFIX="http://"+HOST+":9001/";
     public static final String BASE_URL="";
 
     public interface Api{

@@ -79,7 +79,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         }
         //ส่งรหัสยืนยันตัวตนแล้ว
         showToast("ส่งรหัสยืนยันตัวตนแล้ว");
-        HttpUtils.doGet(this, "http://203.0.113.10:9001/thaiSendCode?mobile=" + Uri.encode(mEtPhone.getText().toString()) + "&type=2", new Callback() {
+        HttpUtils.doGet(this, com.bravavio.keepjung.network.MyApi.PREFIX + "thaiSendCode?mobile=" + Uri.encode(mEtPhone.getText().toString()) + "&type=2", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -127,7 +127,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         map.put("password",mEtPwd.getText().toString());
         map.put("code",mEtCode.getText().toString());
 
-        HttpUtils.doPost(this,"http://203.0.113.10:9001/thai_change_password",map, new Callback() {
+        HttpUtils.doPost(this,com.bravavio.keepjung.network.MyApi.PREFIX + "thai_change_password",map, new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String listStr = response.body().string();

@@ -339,7 +339,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         map.put("mobile",mEtPhone.getText().toString());
         map.put("password",mEtPwd.getText().toString());
 
-        HttpUtils.doPost(this,"http://203.0.113.10:9001/phone_user_login",map, new Callback() {
+        HttpUtils.doPost(this,com.bravavio.keepjung.network.MyApi.PREFIX + "phone_user_login",map, new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String listStr = response.body().string();

@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         showToast("ส่งรหัสยืนยันตัวตนแล้ว");
-        HttpUtils.doGet(RegisterActivity.this, "http://203.0.113.10:9001/thaiSendCode?mobile=" + Uri.encode(mEtPhone.getText().toString()) + "&type=1", new Callback() {
+        HttpUtils.doGet(RegisterActivity.this, com.bravavio.keepjung.network.MyApi.PREFIX + "thaiSendCode?mobile=" + Uri.encode(mEtPhone.getText().toString()) + "&type=1", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         params.put("password", mEtPwd.getText().toString());
         params.put("code", mEtCode.getText().toString());
         params.put("name", mEtName.getText().toString());
-        HttpUtils.doPost(RegisterActivity.this, "http://203.0.113.10:9001/thai_create_phone_user", params,
+        HttpUtils.doPost(RegisterActivity.this, com.bravavio.keepjung.network.MyApi.PREFIX + "thai_create_phone_user", params,
                 new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
