@@ -368,6 +368,12 @@ public class MainFragment extends BaseFragmnet
 
     }
 
+    @Override
+    public void onFail(String Errcode) {
+        sw_home.setRefreshing(false);
+        showToast(Errcode);
+    }
+
     public void ShowAppUpdate(String desc, String updatePostText, String updateNegText, String updateUrl) {
 
 

@@ -1,0 +1,24 @@
+package com.bravavio.keepjung.pay;
+
+import java.util.Map;
+
+/**
+ * The Alipay SDK's pay result map, read by key. resultStatus "9000" means paid.
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

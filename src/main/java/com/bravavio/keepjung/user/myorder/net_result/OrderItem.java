@@ -1,0 +1,29 @@
+package com.bravavio.keepjung.user.myorder.net_result;
+
+/**
+ * One delivery order in the list: its id, when it was asked for (epoch ms as text), its state
+ * ("0" waiting, else sent) and the address it goes to.
+ */
+public class OrderItem {
+
+    private String ord_id;
+    private String time;
+    private String state;
+    private String addr;
+
+    public String getord_id() {
+        return ord_id;
+    }
+
+    public String gettime() {
+        return time;
+    }
+
+    public String getstate() {
+        return state;
+    }
+
+    public String getaddr() {
+        return addr;
+    }
+}

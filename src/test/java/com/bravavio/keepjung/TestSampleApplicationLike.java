@@ -1,0 +1,27 @@
+package com.bravavio.keepjung;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import appUtil.ScoketServer;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Robolectric's stand-in for the Android host's part: a bind (BIND_AUTO_CREATE) creates ScoketServer
+ * and hands its binder to the connection on the main thread, as Android does for a bound service.
+ */
+public class TestSampleApplicationLike extends SampleApplicationLike {
+    @Override
+    public boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        ScoketServer service = Robolectric.buildService(ScoketServer.class, intent).create().get();
+        IBinder binder = service.onBind(intent);
+        new Handler(Looper.getMainLooper()).post(() ->
+                connection.onServiceConnected(new ComponentName(this, ScoketServer.class), binder));
+        return true;
+    }
+}
