@@ -110,6 +110,7 @@ public class TrophyActivity extends BaseActivity implements View.OnClickListener
             // must already be loaded.
             mTvNum.setText("จำนวนการจับตุ๊กตาได้:" + mAdapter.getData().get(0).getSum());
             mAdapter.addData(mydollBeanList);
+            mAdapter.loadMoreComplete();
             // An empty page stops further load-more requests.
             if (mydollBeanList.size() == 0) {
                 mAdapter.loadMoreEnd();

@@ -119,6 +119,9 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
         address_e = findViewById(R.id.address_c);
         sure = findViewById(R.id.save);
         cancle = findViewById(R.id.cancle);
+        sure.setOnClickListener(this);
+        cancle.setOnClickListener(this);
+        area.setOnClickListener(this);
 
         BaseBarLayoutUtil baseBarLayoutUtil = new BaseBarLayoutUtil();
         baseBarLayoutUtil.initBar(this, R.id.toolbar, R.id.title, R.id.subhead,
@@ -261,8 +264,8 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
                     Toast.makeText(this, "ชื่อ โทรศัพท์ พื้นที่ และที่อยู่ไม่สามารถว่างเปล่า", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The addr sent is the detail field alone.
-                getPresenter().update(index, name_e.getText().toString(), phone_e.getText().toString(), address_e.getText().toString());
+                // The addr sent is "area detail", the form change() splits.
+                getPresenter().update(index, name_e.getText().toString(), phone_e.getText().toString(), area.getText().toString().trim() + " " + address_e.getText().toString());
                 cardView.setVisibility(View.GONE);
                 // The form clears before the reply; the list refreshes later through
                 // updateCallback, getAddress and show.
@@ -285,6 +288,11 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
                 area.setText("");
                 stringArea = null;
 
+                break;
+            case R.id.area:
+                if (isLoaded) {
+                    ShowPickerView();
+                }
                 break;
         }
     }

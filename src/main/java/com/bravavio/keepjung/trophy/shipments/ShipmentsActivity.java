@@ -64,6 +64,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shipments);
+        init();
     }
 
     @Override
@@ -73,12 +74,10 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
 
     @Override
     protected void onStart() {
-        // init() runs on every start, so views, both presenters and the adapter are rebuilt each
-        // time the screen returns to the foreground. Quantity edits held in the old list are
-        // dropped.
+        // init() runs once in onCreate, so quantity edits survive a return from the address
+        // picker.
         super.onStart();
         try {
-            init();
             // A null or empty saved address list shows the add-address prompt and loads the list
             // from the server. showAddress or showGotoAddress then follow the reply.
             if (UserSaveDate.getSaveDate().getAddresses() == null)
@@ -91,9 +90,8 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
                 getPresenter().getAddresses();
             } else
             {
-                // Every address is visited and each pass overwrites the fields, so the last entry
-                // decides. If its state is 1 it is shown, otherwise entry 0 is. addressesIndex is
-                // set only by a state-1 entry.
+                // The first state-1 entry is shown; entries before it show entry 0 until then.
+                // addressesIndex is set only by a state-1 entry.
                 for (Address address : UserSaveDate.getSaveDate().getAddresses())
                 {
                     // An address picked in CheckAddressActivity, kept in addressobj, overrides the
@@ -106,6 +104,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
                             addres.setText(address.getAddr());
                             addresId = address.getAddr_id();
                             addressesIndex = UserSaveDate.getSaveDate().getAddresses().indexOf(address);
+                            break;
                         } else {
                             tv_addAdress.setVisibility(View.GONE);
                             name.setText(UserSaveDate.getSaveDate().getAddresses().get(0).getName());
@@ -257,7 +256,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
     public void showAddress()
     {
 
-        // Same last-entry-wins rule as in onStart. An empty list leaves the fields unchanged.
+        // Same first-default rule as in onStart. An empty list leaves the fields unchanged.
         for (Address address : UserSaveDate.getSaveDate().getAddresses())
         {
             if (address.getState() == 1)
@@ -269,6 +268,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
                 addresId = address.getAddr_id();
                 addressesIndex = UserSaveDate.getSaveDate().getAddresses().indexOf(address);
                 tv_addAdress.setVisibility(View.GONE);
+                break;
 
             } else
             {

@@ -204,6 +204,7 @@ public class MydollFragment extends BaseFragmnet implements SwipeRefreshLayout.O
         } else {
             mTvNum.setText("จำนวนการจับตุ๊กตาได้:" + mAdapter.getData().get(0).getSum());
             mAdapter.addData(trophyList);
+            mAdapter.loadMoreComplete();
             // An empty later page means there is no more data, so load-more stops.
             if (trophyList.size() == 0) {
                 mAdapter.loadMoreEnd();

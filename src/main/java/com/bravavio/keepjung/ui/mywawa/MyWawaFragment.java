@@ -177,6 +177,7 @@ public class MyWawaFragment extends BaseFragmnet implements View.OnClickListener
         } else {
             mTvNum.setText("จับ" + mAdapter.getData().get(0).getSum() + "ครั้ง");
             mAdapter.addData(list);
+            mAdapter.loadMoreComplete();
             if (list.size() == 0) {
                 mAdapter.loadMoreEnd();
             }
