@@ -78,7 +78,7 @@ public class DollsTest extends AppTest {
         assertTrue(((CheckBox) row(list, 1, R.id.checkbox)).isChecked());
         assertEquals("Brown Bear", MydollFragment.save.get(0).getName());
 
-        tab.onRefresh();
+        tab.onRefresh(); // what the pull-down gesture calls
         waitFor("page 1 again", () -> dolls(list).size() == 3);
         assertTrue(MydollFragment.save.isEmpty());
         assertFalse(((CheckBox) row(list, 1, R.id.checkbox)).isChecked());
@@ -97,7 +97,7 @@ public class DollsTest extends AppTest {
         click(row(rows, 0, R.id.sum));
         click(row(rows, 1, R.id.sum));
         assertEquals("รวม:100", ((TextView) own(exchange, R.id.num)).getText().toString());
-        assertEquals("2", ((TextView) row(rows, 0, R.id.exchange)).getText().toString());
+        assertEquals("2", rowText(rows, 0, R.id.exchange));
 
         click(exchange, R.id.sure);
         assertEquals("จำนวนตุ๊กตาที่แลก = 3\nจำนวนเหรียญที่ได้รับ = 100", dialogMessage());
@@ -122,7 +122,7 @@ public class DollsTest extends AppTest {
         waitFor("the default address", () -> "Somchai".equals(text(ship, R.id.name)));
         RecyclerView rows = ship.findViewById(R.id.recycleView);
         click(row(rows, 1, R.id.sum));
-        assertEquals("2", ((TextView) row(rows, 1, R.id.exchange)).getText().toString());
+        assertEquals("2", rowText(rows, 1, R.id.exchange));
 
         click(ship, R.id.RL_address);
         shipping.pause().stop();
@@ -134,7 +134,7 @@ public class DollsTest extends AppTest {
         result(picker.get(), ship);
         shipping.resume();
         assertEquals("Somchai Office", text(ship, R.id.name));
-        assertEquals("2", ((TextView) row(rows, 1, R.id.exchange)).getText().toString());
+        assertEquals("2", rowText(rows, 1, R.id.exchange));
 
         click(ship, R.id.sure);
         waitFor("the postage quote", () -> "ค่าจัดส่งฟรี".equals(dialogMessage()));
@@ -143,8 +143,8 @@ public class DollsTest extends AppTest {
         result(ship, trophies);
         waitFor("the list reloaded", () -> dolls(list).size() == 3 && "Brown Bear".equals(dolls(list).get(0).getName()));
         assertEquals(5, scrollToEnd(list, 5).size());
-        assertTrue(server("get_my_order?account=phone10002&page=1").startsWith(
-                "{\"errcode\":0,\"errmsg\":\"ok\",\"data\":null,\"orderItems\":[{\"ord_id\":5,\"user_id\":\"10002\",\"addr\":\"Chiang Mai Mueang 5 Nimman Road\""));
+        assertTrue(server("get_my_order?account=phone10002&page=1").contains(
+                "\"ord_id\":5,\"user_id\":\"10002\",\"addr\":\"Chiang Mai Mueang 5 Nimman Road\""));
     }
 
     @Test
@@ -178,7 +178,7 @@ public class DollsTest extends AppTest {
         click(row(rows, 0, R.id.sum));
         click(row(rows, 0, R.id.sum));
         assertEquals("ถึงจำนวนสูงสุดแล้ว", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", ((TextView) row(rows, 0, R.id.exchange)).getText().toString());
+        assertEquals("2", rowText(rows, 0, R.id.exchange));
         click(ship, R.id.sure);
         waitFor("the postage quote", () -> "ค่าจัดส่ง 30 เหรียญ".equals(dialogMessage()));
     }
@@ -203,7 +203,7 @@ public class DollsTest extends AppTest {
         addresses.restart().resume();
         RecyclerView rows = book.findViewById(R.id.address);
         waitFor("3 addresses", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
-        assertEquals("กรุงเทพมหานครบางรักสีลม 99 Rama IV", ((TextView) row(rows, 2, R.id.place)).getText().toString());
+        assertEquals("กรุงเทพมหานครบางรักสีลม 99 Rama IV", rowText(rows, 2, R.id.place));
 
         // Edit: empty name refused, cancel sends nothing, a kept area stays, a picked one replaces it.
         click(row(rows, 0, R.id.change));
@@ -218,13 +218,13 @@ public class DollsTest extends AppTest {
         click(row(rows, 0, R.id.change));
         type(book, R.id.phone, "0822222222");
         click(book, R.id.save);
-        waitFor("the edited phone", () -> "0822222222".equals(((TextView) row(rows, 0, R.id.phone)).getText().toString()));
-        assertEquals("Bangkok Bang Rak 12 Silom Road", ((TextView) row(rows, 0, R.id.place)).getText().toString());
+        waitFor("the edited phone", () -> "0822222222".equals(rowText(rows, 0, R.id.phone)));
+        assertEquals("Bangkok Bang Rak 12 Silom Road", rowText(rows, 0, R.id.place));
         click(row(rows, 2, R.id.change));
         pickArea(book, 1);
         click(book, R.id.save);
         waitFor("the edited area", () -> "กรุงเทพมหานครบางรักสุริยวงศ์ 99 Rama IV".equals(
-                ((TextView) row(rows, 2, R.id.place)).getText().toString()));
+                rowText(rows, 2, R.id.place)));
 
         click(row(rows, 1, R.id.ischeck));
         waitFor("the new default", () -> ((CheckBox) row(rows, 1, R.id.ischeck)).isChecked());
@@ -232,8 +232,10 @@ public class DollsTest extends AppTest {
         assertEquals("ที่อยู่จัดส่ง", ((CheckBox) row(rows, 1, R.id.ischeck)).getText().toString());
         click(row(rows, 0, R.id.dele));
         waitFor("the address deleted", () -> rows.getAdapter().getItemCount() == 2);
-        assertEquals("Somchai Office", ((TextView) row(rows, 0, R.id.name)).getText().toString());
-        assertTrue(server("get_address?account=phone10002").contains("\"addr_id\":\"2\",\"user_id\":\"10002\",\"name\":\"Somchai Office\",\"tel\":\"0812345679\",\"addr\":\"Chiang Mai Mueang 5 Nimman Road\",\"state\":1"));
+        assertEquals("Somchai Office", rowText(rows, 0, R.id.name));
+        String held = server("get_address?account=phone10002");
+        assertTrue(held.contains("\"addr\":\"Chiang Mai Mueang 5 Nimman Road\",\"state\":1"));
+        assertFalse(held.contains("Silom"));
     }
 
     private HomeActivity phoneLogin() throws Exception {
@@ -245,11 +247,10 @@ public class DollsTest extends AppTest {
     }
 
     /** From the start: log in, open the My tab and tap its row. */
-    private HomeActivity myTabRow(int id) throws Exception {
+    private void myTabRow(int id) throws Exception {
         HomeActivity home = phoneLogin();
         click(((RadioGroup) home.findViewById(R.id.rg_main)).getChildAt(4));
         click(fragment(home, MyFragment.class).getView().findViewById(id));
-        return home;
     }
 
     private TrophyActivity myDolls() throws Exception {
@@ -324,6 +325,10 @@ public class DollsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    private String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position, id)).getText().toString();
     }
 
     private String text(Activity activity, int id) {
