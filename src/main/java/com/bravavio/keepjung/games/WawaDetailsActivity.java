@@ -115,7 +115,7 @@ public class WawaDetailsActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("url2", rdurl2);
                 intent.putExtra("state", state);
                 intent.putExtra("msg", msg);
-                intent.putExtra("pirce", String.valueOf(price));
+                intent.putExtra("pirce", price);
                 intent.putExtra("classify", classify);
                 intent.putExtra("priceValue", priceValue);
                 startActivity(intent);

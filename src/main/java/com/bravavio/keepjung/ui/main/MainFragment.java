@@ -47,6 +47,7 @@ import com.bravavio.keepjung.games.mvp.presenter.GetGameH5UrlPresenter;
 import com.bravavio.keepjung.inner_browser.InnerBrowserActivity;
 import com.bravavio.keepjung.main.net_result.LiveisShow;
 import com.bravavio.keepjung.main.net_result.LobbyBarrage;
+import com.bravavio.keepjung.pay.PayActivity;
 import com.bravavio.keepjung.ui.free.bean.FreeBean;
 import com.bravavio.keepjung.ui.main.adapter.MainFragmentAdapter;
 import com.bravavio.keepjung.ui.main.adapter.MeanAdapter;
@@ -160,14 +161,10 @@ public class MainFragment extends BaseFragmnet
         mIvAvator.setVisibility(View.GONE);
         JushInit();
         Log.e("colinaccount", UserSaveDate.getSaveDate().getDate("account") + "----------");
-        // The account "mile" calls taiguocreateuser instead of loading user data, the banner and
-        // the machine list.
+        // The account "mile" is created first (taiguocreateuser). Either way the login's answer
+        // loads the banner and the machine list.
         if (!"mile".equals(UserSaveDate.getSaveDate().getDate("account"))) {
             mPresent.getUserDate(UserSaveDate.getSaveDate().getDate("account"));
-
-            mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"));
-            mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0",
-                    "20180312");
         } else {
             mPresent.taiguocreateuser();
         }
@@ -206,6 +203,15 @@ public class MainFragment extends BaseFragmnet
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         meanRecyclerview.setLayoutManager(manager);
+        meanRecyclerview.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent1 = new Intent(getActivity(), MeanContentActivity.class);
+                intent1.putExtra("name", ((MeanAdapter) adapter).getItem(position).getName());
+                intent1.putExtra("classid", ((MeanAdapter) adapter).getItem(position).getClass_id() + "");
+                startActivity(intent1);
+            }
+        });
         mAdapter.setOnLoadMoreListener(this);
 
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
@@ -280,15 +286,6 @@ public class MainFragment extends BaseFragmnet
 
         final MeanAdapter meanAdapter = new MeanAdapter(list);
         meanRecyclerview.setAdapter(meanAdapter);
-        meanRecyclerview.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent1 = new Intent(getActivity(), MeanContentActivity.class);
-                intent1.putExtra("name", meanAdapter.getItem(position).getName());
-                intent1.putExtra("classid", meanAdapter.getItem(position).getClass_id() + "");
-                startActivity(intent1);
-            }
-        });
     }
 
     @Override
@@ -484,6 +481,9 @@ public class MainFragment extends BaseFragmnet
                 break;
             case R.id.iv_cancle:
                 mDialog.dismiss();
+                break;
+            case R.id.RL_pay:
+                startActivity(new Intent(getActivity(), PayActivity.class));
                 break;
             default:
                 break;

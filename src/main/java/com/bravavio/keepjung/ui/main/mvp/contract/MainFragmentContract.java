@@ -41,6 +41,8 @@ public interface MainFragmentContract {
         void setBanner(List<MainFragmentBean.NoticeBean> imgBeans);
 
         void downAPK();
+
+        void LoginSuccess(String account);
     }
 
     interface Presenter {

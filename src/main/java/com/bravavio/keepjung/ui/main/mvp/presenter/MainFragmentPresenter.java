@@ -87,6 +87,9 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
                     // Posted last, after userid has been stored, because the event reads userid
                     // back from UserSaveDate.
                     EventBus.getDefault().post(new UserScokeLogin(UserSaveDate.getSaveDate().getDate("userid")));
+                    if (getView() != null) {
+                        getView().LoginSuccess(UserSaveDate.getSaveDate().getDate("account"));
+                    }
                     Log.i("dwdwdwdw", "sssss");
                 }
             }

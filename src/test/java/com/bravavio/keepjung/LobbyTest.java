@@ -1,0 +1,303 @@
+package com.bravavio.keepjung;
+
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bravavio.keepjung.games.CattleGameWebActivity;
+import com.bravavio.keepjung.games.WawaDetailsActivity;
+import com.bravavio.keepjung.games.WawaGameActivity;
+import com.bravavio.keepjung.inner_browser.InnerBrowserActivity;
+import com.bravavio.keepjung.pay.PayActivity;
+import com.bravavio.keepjung.ui.HomeActivity;
+import com.bravavio.keepjung.ui.free.FreeFragment;
+import com.bravavio.keepjung.ui.main.MainFragment;
+import com.bravavio.keepjung.ui.main.MeanContentActivity;
+import com.bravavio.keepjung.ui.mywawa.MyWawaFragment;
+import com.bravavio.keepjung.ui.ranking.RankingFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** B1 to B9: the home tabs, the lobby (index, machine grid, categories, details, H5, share, cards), free zone and doll shop. */
+public class LobbyTest extends AppTest {
+
+    /** B1: tabs switch fragments; the pay tab and the coin label open the pay screen; Back twice exits. */
+    @Test
+    public void tabsPayAndBackTwice() throws Exception {
+        HomeActivity home = guestLogin();
+        RadioGroup tabs = home.findViewById(R.id.rg_main);
+        click(tabs.getChildAt(1));
+        assertTrue(lobby(home).isHidden());
+        assertFalse(fragment(home, RankingFragment.class).isHidden());
+        click(tabs.getChildAt(3));
+        started(PayActivity.class);
+        returnTo(home);
+        assertEquals(0, tabs.getCheckedRadioButtonId());
+        assertFalse(lobby(home).isHidden());
+        click(lobby(home).getView().findViewById(R.id.RL_pay));
+        started(PayActivity.class);
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        waitForToast("กดอีกครั้งเพื่อออกจากโปรแกรม");
+        assertFalse(home.isFinishing());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(home.isFinishing());
+    }
+
+    /** B2: coins, categories (one tap opens the list once, also after a reload) and the banner. */
+    @Test
+    public void indexShowsCoinsCategoriesAndBanner() throws Exception {
+        HomeActivity home = guestLogin();
+        View lobby = lobby(home).getView();
+        RecyclerView categories = categories(lobby);
+        assertEquals("100", text(lobby, R.id.tv_wawabi));
+        assertNull(home.getFragmentManager().findFragmentByTag("Getcardconins"));
+        RecyclerView.Adapter<?> first = categories.getAdapter();
+        click(lobby.findViewById(R.id.iv_refresh));
+        waitFor("the index again", () -> categories.getAdapter() != first);
+        click(cell(categories, 1));
+        Intent list = started(MeanContentActivity.class);
+        assertEquals("Cartoon", list.getStringExtra("name"));
+        assertEquals("2", list.getStringExtra("classid"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        ViewPager banner = (ViewPager) ((ViewGroup) lobby.findViewById(R.id.banner_guide_content)).getChildAt(0);
+        click(banner.getChildAt(0));
+        InnerBrowserActivity browser = next(InnerBrowserActivity.class);
+        assertEquals("New dolls", text(browser.getWindow().getDecorView(), R.id.tv_Toolbar));
+        assertTrue(shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/notice"));
+    }
+
+    /** B3: pages 1 to 3, state and price labels, maintenance dialog, refresh, room. */
+    @Test
+    public void machineGridPagesStatesAndRefresh() throws Exception {
+        HomeActivity home = guestLogin();
+        MainFragment lobby = lobby(home);
+        RecyclerView grid = grid(lobby);
+        View free = cell(grid, 1);
+        assertEquals("Brown Bear", text(free, R.id.name));
+        assertEquals("ตู้ว่าง", text(free, R.id.tv_gametype));
+        assertEquals("10 เหรียญ/ครั้ง", text(free, R.id.price));
+        assertEquals("มีผู้เล่นอยู่", text(cell(grid, 3), R.id.tv_gametype));
+        waitFor("page 2", () -> grid.getAdapter().getItemCount() == 7);
+        View broken = cell(grid, 4);
+        assertEquals("การบำรุงรักษา", text(broken, R.id.tv_gametype));
+        click(broken);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(text(dialog.getWindow().getDecorView(), R.id.tv_content).isEmpty());
+        click(dialog.findViewById(R.id.iv_cancle));
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        cell(grid, 6);
+        waitFor("page 3", () -> grid.getAdapter().getItemCount() == 8);
+        assertEquals("Brown Bear 2", text(cell(grid, 7), R.id.name));
+
+        click(lobby.getView().findViewById(R.id.iv_refresh));
+        waitFor("page 1 again", () -> grid.getAdapter().getItemCount() == 4);
+        cell(grid, 3);
+        waitFor("page 2 again", () -> grid.getAdapter().getItemCount() == 7);
+        lobby.onRefresh();
+        waitFor("page 1 after pulling", () -> grid.getAdapter().getItemCount() == 4);
+        click(cell(grid, 1));
+        Intent room = started(WawaGameActivity.class);
+        assertEquals("mac001", room.getStringExtra("mac_add"));
+        assertEquals(1, room.getIntExtra("mac_id", 0));
+        assertEquals(10, room.getExtras().get("pirce"));
+    }
+
+    /** B4: a category's grid; a machine under maintenance only toasts, a free one opens the room. */
+    @Test
+    public void categoryListOpensTheRoom() throws Exception {
+        HomeActivity home = guestLogin();
+        click(cell(categories(lobby(home).getView()), 1));
+        MeanContentActivity list = next(MeanContentActivity.class);
+        assertEquals("Cartoon", text(list.getWindow().getDecorView(), R.id.tv_Toolbar));
+        RecyclerView grid = list.findViewById(R.id.recyclerview);
+        waitFor("the category's machines", () -> grid.getAdapter().getItemCount() == 2);
+        assertEquals("Duck", text(cell(grid, 1), R.id.name));
+        click(cell(grid, 1));
+        waitForToast("การบำรุงรักษาเครื่อง...");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        list.onRefresh();
+        waitFor("the category again", () -> grid.getAdapter().getItemCount() == 2);
+        click(cell(grid, 0));
+        Intent room = started(WawaGameActivity.class);
+        assertEquals("mac003", room.getStringExtra("mac_add"));
+        assertEquals(15, room.getExtras().get("pirce"));
+    }
+
+    /** B5: details of a machine: balance, price, name, images; then on to the room with an int price. */
+    @Test
+    public void detailsLeadToTheRoom() throws Exception {
+        HomeActivity home = guestLogin();
+        click(cell(grid(lobby(home)), 2).findViewById(R.id.tv_babydetails));
+        WawaDetailsActivity details = next(WawaDetailsActivity.class);
+        View screen = details.getWindow().getDecorView();
+        assertEquals("Pink Rabbit", text(screen, R.id.tv_waname));
+        assertEquals("  20 เหรียญ/ครั้ง", text(screen, R.id.tv_wawab));
+        assertEquals("  เหรียญคงเหลือ:100", text(screen, R.id.tv_balance));
+        RecyclerView images = details.findViewById(R.id.Rc_Detailimg);
+        waitFor("the detail image", () -> images.getAdapter().getItemCount() == 2);
+        click(details, R.id.btn_Gotocatch);
+        Intent room = started(WawaGameActivity.class);
+        assertEquals("mac002", room.getStringExtra("mac_add"));
+        assertEquals(20, room.getExtras().get("pirce"));
+        assertTrue(details.isFinishing());
+    }
+
+    /** B6: an H5 machine gets its URL from the server and opens the web game; its JS tops up and goes back. */
+    @Test
+    public void h5MachineOpensTheWebGame() throws Exception {
+        HomeActivity home = guestLogin();
+        RecyclerView grid = grid(lobby(home));
+        cell(grid, 3);
+        waitFor("page 2", () -> grid.getAdapter().getItemCount() == 7);
+        click(cell(grid, 5));
+        CattleGameWebActivity game = next(CattleGameWebActivity.class);
+        WebView web = game.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("h5game?macid=5&account=guest10001") && url.endsWith("&version=newpackage"));
+        ((CattleGameWebActivity.JsInteration1) shadowOf(web).getJavascriptInterface("android1")).kTopup();
+        started(PayActivity.class);
+        ((CattleGameWebActivity.JsInteration) shadowOf(web).getJavascriptInterface("android")).back();
+        assertTrue(game.isFinishing());
+    }
+
+    /** B7: the share icon and the Facebook button share the app's links. */
+    @Test
+    public void shareTheApp() throws Exception {
+        View lobby = lobby(guestLogin()).getView();
+        click(lobby.findViewById(R.id.iv_share));
+        click(lobby.findViewById(R.id.fb_share));
+        List<String> shared = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShareDialog")) {
+            shared.add(item.msg);
+        }
+        assertEquals(Arrays.asList("shared https://play.google.com/store/apps/details?id=com.bravavio.keepjung",
+                "shared https://www.baidu.com"), shared);
+    }
+
+    /** B8: a held week card is offered after login and claimed once; the balance shows it on resume. */
+    @Test
+    public void weekCardIsOfferedAndClaimedOnce() throws Exception {
+        HomeActivity home = phoneLogin();
+        waitFor("the card dialog", () -> home.getFragmentManager().findFragmentByTag("Getcardconins") != null);
+        View card = ((DialogFragment) home.getFragmentManager().findFragmentByTag("Getcardconins")).getView();
+        assertFalse(card.findViewById(R.id.btn_getMonthCard).isEnabled());
+        click(card.findViewById(R.id.btn_getWeekCard));
+        waitForToast("Ka โจว20เหรียญทองจะประสบความสำเร็จ");
+        returnTo(home);
+        View lobby = lobby(home).getView();
+        waitFor("the new balance", () -> "520".equals(text(lobby, R.id.tv_wawabi)));
+        click(card.findViewById(R.id.btn_getWeekCard));
+        waitForToast("เหรียญทองไม่สามารถรวบรวมกาโจว");
+    }
+
+    /** B9: the free zone (hosted in the home screen) and the doll shop tab fragment load their lists. */
+    @Test
+    public void freeZoneAndDollShopLoad() throws Exception {
+        HomeActivity home = phoneLogin();
+        FreeFragment free = FreeFragment.newInstance();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, free).commitNow();
+        RecyclerView freeList = free.getView().findViewById(R.id.recyclerview);
+        waitFor("the free zone", () -> freeList.getAdapter().getItemCount() == 1);
+        click(cell(freeList, 0));
+        Intent room = started(WawaGameActivity.class);
+        assertEquals("mac006", room.getStringExtra("mac_add"));
+        assertEquals(1, room.getIntExtra("classify", 0));
+
+        MyWawaFragment shop = fragment(home, MyWawaFragment.class);
+        home.getSupportFragmentManager().beginTransaction().show(shop).commitNow();
+        RecyclerView dolls = shop.getView().findViewById(R.id.recyclerview);
+        waitFor("the first page of dolls", () -> dolls.getAdapter().getItemCount() == 4);
+    }
+
+    private HomeActivity phoneLogin() throws Exception {
+        Activity login = launch();
+        type(login, R.id.et_phone, "0812345678");
+        type(login, R.id.et_pwd, "pass1234");
+        click(login, R.id.tv_confirm);
+        return next(HomeActivity.class);
+    }
+
+    private <T extends Fragment> T fragment(HomeActivity home, Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private MainFragment lobby(HomeActivity home) {
+        return fragment(home, MainFragment.class);
+    }
+
+    private RecyclerView grid(MainFragment lobby) {
+        RecyclerView grid = lobby.getView().findViewById(R.id.recyclerview);
+        waitFor("page 1 of the machines", () -> grid.getAdapter().getItemCount() == 4);
+        return grid;
+    }
+
+    private RecyclerView categories(View lobby) {
+        RecyclerView categories = lobby.findViewById(R.id.headview_recyclerview);
+        waitFor("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3);
+        return categories;
+    }
+
+    /** Scrolls the list to the row (as the user does; binding the last row asks for the next page) and returns it. */
+    private View cell(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The app started an activity of this class (not run here); returns its intent. */
+    private Intent started(Class<?> type) {
+        waitFor("a started " + type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The user comes back to the screen from another one. */
+    private void returnTo(Activity activity) {
+        getInstrumentation().callActivityOnPause(activity);
+        getInstrumentation().callActivityOnResume(activity);
+        idle();
+    }
+
+    private static String text(View parent, int id) {
+        TextView view = parent.findViewById(id);
+        assertNotNull(view);
+        return view.getText().toString();
+    }
+}
