@@ -75,8 +75,10 @@ open(sys.argv[1], "w").write("\n".join(out) + "\n")
 EOF
 
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
+ASSETS=()
+if [ -d src/main/assets ]; then ASSETS=(-A src/main/assets); fi
 aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S "$T/generated-res" \
-  "${RES_ARGS[@]}" -A src/main/assets -I "$FRAMEWORK" -F "$T/resources.ap_" -m \
+  "${RES_ARGS[@]}" "${ASSETS[@]}" -I "$FRAMEWORK" -F "$T/resources.ap_" -m \
   -J "$T/generated-sources/r" --extra-packages "$EXTRA"
 rm -f "$T/generated-sources/r/com/bravavio/keepjung/R.java"
 
