@@ -286,6 +286,7 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
     public void gamesResult(GamesResult gamesResult) {
         JSONObject json = (JSONObject) gamesResult.getArgs()[0];
         handler.removeCallbacks(countdown);
+        tv_time.setText("");
         keyboard_layout.setVisibility(View.GONE);
         RL_startgame.setVisibility(View.VISIBLE);
         failGiftBean = new Gson().fromJson(json.toString(), FailGiftBean.class);
