@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.PayTask;
 import com.bravavio.keepjung.pay.mvp.contract.AliPayContract;
 import com.bravavio.keepjung.pay.mvp.presenter.AliPayPresenter;
 import com.bravavio.keepjung.user.UserSaveDate;
@@ -93,10 +94,23 @@ public class AliPayActivity extends Activity implements AliPayContract.View {
 
     @Override
     public void ApiPaySuccess(String url) {
+        pay(url);
     }
 
     @Override
     public void ApiOncePaySuccess(String url) {
+        pay(url);
+    }
+
+    // The SDK's pay call blocks, so it runs off the main thread and posts its result to mHandler.
+    private void pay(final String orderInfo) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> result = new PayTask(AliPayActivity.this).payV2(orderInfo, true);
+                mHandler.obtainMessage(SDK_PAY_FLAG, result).sendToTarget();
+            }
+        }).start();
     }
 
 }

@@ -121,6 +121,8 @@ public class PayPresenter extends MvpNullObjectBasePresenter<PayView> {
     };
 
     public void getPayResult(String o, String s) {
+        getPayStateCall = payApi.getPayState(s, o);
+        getPayStateCall.enqueue(getPayStateCallback);
     }
 
 
