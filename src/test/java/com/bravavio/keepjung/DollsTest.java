@@ -2,7 +2,7 @@ package com.bravavio.keepjung;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,9 +155,10 @@ public class DollsTest extends AppTest {
         click(own(trophies, R.id.exchange));
         assertEquals(NOTHING_SELECTED, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
+        Dialog before = ShadowDialog.getLatestDialog();
         click(own(trophies, R.id.shipments));
         assertEquals(NOTHING_SELECTED, ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         RecyclerView list = trophies.findViewById(R.id.recyclerview);
         click(row(list, 1, R.id.checkbox));
