@@ -84,6 +84,16 @@ public class GameServer {
         return start().socket.clients();
     }
 
+    /** How many socket.io connections were made since the server started. */
+    public static int connections() {
+        return start().socket.connections();
+    }
+
+    /** Whether a connected socket.io client has logged in as this user. */
+    public static boolean loggedIn(String userid) {
+        return start().socket.loggedIn(userid);
+    }
+
     private static JsonObject seed() throws Exception {
         try (InputStream in = GameServer.class.getResourceAsStream("/seed.json")) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();

@@ -27,11 +27,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.atomic.AtomicInteger;
 
 class GameSocket {
 
     private final GameServer s;
     private final SocketIOServer io;
+    private final AtomicInteger connections = new AtomicInteger();
 
     GameSocket(GameServer server) {
         s = server;
@@ -52,7 +54,10 @@ class GameSocket {
             }
         });
         // Ask every new connection who it is: the client answers with login.
-        io.addConnectListener(client -> client.sendEvent("user_state_push", new LinkedHashMap<>()));
+        io.addConnectListener(client -> {
+            connections.incrementAndGet();
+            client.sendEvent("user_state_push", new LinkedHashMap<>());
+        });
         on("login", (client, m) -> {
             String userid = m.get("userid");
             JsonObject user = s.userById(userid);
@@ -168,6 +173,19 @@ class GameSocket {
 
     int clients() {
         return io.getAllClients().size();
+    }
+
+    int connections() {
+        return connections.get();
+    }
+
+    boolean loggedIn(String userid) {
+        for (SocketIOClient client : io.getAllClients()) {
+            if (userid.equals(client.get("userid"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     void stop() {

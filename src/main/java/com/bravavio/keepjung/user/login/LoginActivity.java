@@ -85,6 +85,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         findViewById(R.id.linelogin).setOnClickListener(this);
         findViewById(R.id.facelogin).setOnClickListener(this);
+        findViewById(R.id.login).setOnClickListener(this);
 
 
         FacebookSdk.sdkInitialize(getApplicationContext());
@@ -119,6 +120,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         UserSaveDate.getSaveDate().setDate("weixin_gender",gender);
         UserSaveDate.getSaveDate().setDate("weixin_icon",icon);
         UserSaveDate.getSaveDate().setDate("logintype",logintype);
+        UserSaveDate.getSaveDate().setDate("account","mile");
         startActivity(new Intent(LoginActivity.this, HomeActivity.class));
     }
 
