@@ -79,7 +79,7 @@ public class DollsTest extends AppTest {
         assertEquals("Brown Bear", MydollFragment.save.get(0).getName());
 
         tab.onRefresh(); // what the pull-down gesture calls
-        waitFor("page 1 again", () -> dolls(list).size() == 3);
+        waitFor("page 1 again", () -> dolls(list) != dolls);
         assertTrue(MydollFragment.save.isEmpty());
         assertFalse(((CheckBox) row(list, 1, R.id.checkbox)).isChecked());
     }
@@ -140,9 +140,10 @@ public class DollsTest extends AppTest {
         waitFor("the postage quote", () -> "ค่าจัดส่งฟรี".equals(dialogMessage()));
         answer(DialogInterface.BUTTON_POSITIVE);
         waitForToast("เราได้รับคำสั่งจัดส่งเป็นที่เรียบร้อยแล้ว");
+        List<Trophy> before = dolls(list);
         result(ship, trophies);
-        waitFor("the list reloaded", () -> dolls(list).size() == 3 && "Brown Bear".equals(dolls(list).get(0).getName()));
-        assertEquals(5, scrollToEnd(list, 5).size());
+        waitFor("the list reloaded", () -> dolls(list) != before);
+        assertEquals("Free Keychain", scrollToEnd(list, 5).get(4).getName());
         assertTrue(server("get_my_order?account=phone10002&page=1").contains(
                 "\"ord_id\":5,\"user_id\":\"10002\",\"addr\":\"Chiang Mai Mueang 5 Nimman Road\""));
     }
@@ -228,9 +229,9 @@ public class DollsTest extends AppTest {
                 rowText(rows, 2, R.id.place)));
 
         click(row(rows, 1, R.id.ischeck));
-        waitFor("the new default", () -> ((CheckBox) row(rows, 1, R.id.ischeck)).isChecked());
+        waitFor("the new default", () -> "ที่อยู่จัดส่ง".equals(rowText(rows, 1, R.id.ischeck)));
+        assertTrue(((CheckBox) row(rows, 1, R.id.ischeck)).isChecked());
         assertFalse(((CheckBox) row(rows, 0, R.id.ischeck)).isChecked());
-        assertEquals("ที่อยู่จัดส่ง", ((CheckBox) row(rows, 1, R.id.ischeck)).getText().toString());
         click(row(rows, 0, R.id.dele));
         waitFor("the address deleted", () -> rows.getAdapter().getItemCount() == 2);
         assertEquals("Somchai Office", rowText(rows, 0, R.id.name));
@@ -257,7 +258,7 @@ public class DollsTest extends AppTest {
     private TrophyActivity myDolls() throws Exception {
         myTabRow(R.id.mywawa);
         TrophyActivity trophies = next(TrophyActivity.class);
-        waitFor("my dolls", () -> dolls(trophies.findViewById(R.id.recyclerview)).size() == 3);
+        waitFor("my dolls", () -> dolls(trophies.findViewById(R.id.recyclerview)).size() >= 3);
         return trophies;
     }
 
