@@ -169,7 +169,9 @@ class Api {
                 return err(1, "ไม่พบบันทึก");
             }
             record.addProperty("appeal", q.get("type"));
-            return ok(new JsonPrimitive("ส่งคำร้องแล้ว"));
+            JsonObject answer = ok(null);
+            answer.addProperty("errmsg", "ส่งคำร้องแล้ว");
+            return answer;
         }));
 
         // ---- dolls, exchange and shipping ----

@@ -14,8 +14,23 @@ import org.robolectric.Robolectric;
 /**
  * Robolectric's stand-in for the Android host's part: a bind (BIND_AUTO_CREATE) creates ScoketServer
  * and hands its binder to the connection on the main thread, as Android does for a bound service.
+ * Retrofit hands Callback results to the main thread only on a VM named Dalvik, as Android's is.
  */
 public class TestSampleApplicationLike extends SampleApplicationLike {
+    @Override
+    public void onCreate() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        super.onCreate();
+    }
+
     @Override
     public boolean bindService(Intent intent, ServiceConnection connection, int flags) {
         ScoketServer service = Robolectric.buildService(ScoketServer.class, intent).create().get();

@@ -66,6 +66,7 @@ public class ExchangeActivity extends MvpActivity<ExchangeView,ExchangePresenter
         // The score shown here is read only once, in onCreate.
         num.setText(UserSaveDate.getSaveDate().getDate("score"));
         recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        findViewById(R.id.sure).setOnClickListener(this);
         RecylerViewSupporInit.getRecylerViewSupporInit().initGridLayoutManager(recyclerView,this,2,1,true,getResources().
                 getDimensionPixelSize(R.dimen.recyclerViewGirld_pandding),true);
         Log.i("ljf", "!~~~~~~~~~~~");

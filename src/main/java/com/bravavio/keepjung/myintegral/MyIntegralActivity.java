@@ -53,6 +53,7 @@ public class MyIntegralActivity extends AppCompatActivity implements View.OnClic
         intergral = findViewById(R.id.num);
         viewPager =  findViewById(R.id.vp);
         tabLayout = findViewById(R.id.tablayout);
+        findViewById(R.id.exchange).setOnClickListener(this);
         toolbar = baseBarLayoutUtil.getToolbar();
 
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_chevron_left_black_24dp));

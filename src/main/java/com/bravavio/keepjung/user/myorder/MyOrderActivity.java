@@ -59,6 +59,7 @@ public class MyOrderActivity extends MvpActivity<MyOrderView, MyOrderPresenter> 
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Appends the next page. The presenter answers through showLoadMore.
                 getPresenter().showNext();
+                smartRefreshLayout.finishLoadmore();
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.bravavio.keepjung.user.myorder.OrderItemMessage;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -17,6 +18,7 @@ import appUtil.RecylerViewSupporInit;
 
 import com.hannesdorfmann.mosby.mvp.MvpActivity;
 import com.bravavio.keepjung.R;
+import com.bravavio.keepjung.user.Logistics.LogisticsActivity;
 import com.bravavio.keepjung.user.UserSaveDate;
 import com.bravavio.keepjung.user.myorder.OrderItemMessage.adapter.Adapter;
 import com.bravavio.keepjung.user.myorder.net_result.ItemData;
@@ -112,7 +114,7 @@ public class OrderItemActivity extends MvpActivity<OrderItemView , OrederItemPre
 
     @Override
     public void onClick(View v) {
-        v.getId();
+        startActivity(new Intent(this, LogisticsActivity.class).putExtra("orderId", getIntent().getStringExtra("orderId")).putExtra("addr", address.getText().toString()));
     }
 
     @Override
