@@ -38,6 +38,8 @@ import com.bravavio.keepjung.invite.InviteActivity;
 import com.bravavio.keepjung.invite.scanneiInviter.ScannerInviterActivity;
 import com.bravavio.keepjung.message.MessageActivity;
 import com.bravavio.keepjung.myintegral.MyIntegralActivity;
+import com.bravavio.keepjung.myintegral.get.GetFragment;
+import com.bravavio.keepjung.myintegral.pay.PayFragment;
 import com.bravavio.keepjung.network.MyApi;
 import com.bravavio.keepjung.test.GameActivity;
 import com.bravavio.keepjung.ui.HomeActivity;
@@ -49,6 +51,7 @@ import com.bravavio.keepjung.user.feedback.FeedbackActivity;
 import com.bravavio.keepjung.user.myorder.MyOrderActivity;
 import com.bravavio.keepjung.user.myorder.OrderItemMessage.OrderItemActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -145,6 +148,15 @@ public class MyTabTest extends AppTest {
         idle();
     }
 
+    private RecyclerView pointsTab(MyIntegralActivity points, Class<? extends Fragment> tab) {
+        for (Fragment f : points.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView().findViewById(R.id.recycleView);
+            }
+        }
+        throw new AssertionError("no " + tab.getSimpleName());
+    }
+
     /** Pauses and resumes a screen whose list reloads on resume, and waits for the reload. */
     private void reloadOnResume(Activity a, RecyclerView list) {
         List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -212,6 +224,10 @@ public class MyTabTest extends AppTest {
         click(myTab().getView().findViewById(R.id.myintegral));
         MyIntegralActivity points = next(MyIntegralActivity.class);
         assertEquals("300", text(points, R.id.num));
+        // Points got (2 catches), then the tab of points paid (1 exchange).
+        waitForRows(pointsTab(points, GetFragment.class), 2);
+        ((TabLayout) points.findViewById(R.id.tablayout)).getTabAt(1).select();
+        waitForRows(pointsTab(points, PayFragment.class), 1);
         click(points, R.id.exchange);
         ExchangeActivity exchange = next(ExchangeActivity.class);
         RecyclerView items = exchange.findViewById(R.id.recycleView);
