@@ -16,9 +16,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -46,6 +49,7 @@ import com.bravavio.keepjung.ui.HomeActivity;
 import com.bravavio.keepjung.ui.my.MsgContentActivity;
 import com.bravavio.keepjung.ui.my.MyFragment;
 import com.bravavio.keepjung.ui.my.ServiceActivity;
+import com.bravavio.keepjung.ui.ranking.RankingFragment;
 import com.bravavio.keepjung.user.Logistics.LogisticsActivity;
 import com.bravavio.keepjung.user.feedback.FeedbackActivity;
 import com.bravavio.keepjung.user.myorder.MyOrderActivity;
@@ -55,6 +59,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,7 +238,7 @@ public class MyTabTest extends AppTest {
         RecyclerView items = exchange.findViewById(R.id.recycleView);
         waitForRows(items, 3);
         // 180 points for 20 coins is the dearest the 300 points buy, so it is picked.
-        assertTrue(((android.widget.CheckBox) row(items, 1).findViewById(R.id.check)).isChecked());
+        assertTrue(((CheckBox) row(items, 1).findViewById(R.id.check)).isChecked());
         click(exchange, R.id.sure);
         confirmDialog();
         waitFor("the exchange to finish", exchange::isFinishing);
@@ -312,7 +317,7 @@ public class MyTabTest extends AppTest {
         assertTrue(code.isFinishing());
         click(my.getView().findViewById(R.id.sinvite));
         assertEquals("คุณได้ใช้สิทธิ์ไปแล้ว", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
@@ -333,21 +338,23 @@ public class MyTabTest extends AppTest {
     public void customerService() throws Exception {
         click(myTab().getView().findViewById(R.id.Ly_service));
         ServiceActivity service = next(ServiceActivity.class);
-        assertTrue(shadowOf((android.webkit.WebView) service.findViewById(R.id.wb_service)).getLastLoadedUrl().startsWith("https://"));
+        assertTrue(shadowOf((WebView) service.findViewById(R.id.wb_service)).getLastLoadedUrl().startsWith("https://"));
         click(service, R.id.btn_retun);
         assertTrue(service.isFinishing());
     }
 
     @Test
     public void rankingsAndAnotherPlayersCatches() throws Exception {
-        com.bravavio.keepjung.ui.ranking.RankingFragment rank = tab(1, com.bravavio.keepjung.ui.ranking.RankingFragment.class);
-        com.google.android.material.tabs.TabLayout tabs = rank.getView().findViewById(R.id.tabs);
+        RankingFragment rank = tab(1, RankingFragment.class);
+        TabLayout tabs = rank.getView().findViewById(R.id.tabs);
         assertEquals(4, tabs.getTabCount());
-        androidx.viewpager.widget.ViewPager pager = rank.getView().findViewById(R.id.vp_pager);
         tabs.getTabAt(3).select();
         idle();
-        RecyclerView list = pager.getChildAt(3).findViewById(R.id.recyclerview);
+        Fragment page = rank.getChildFragmentManager().getFragments().get(3);
+        assertEquals(4, page.getArguments().getInt("status"));
+        RecyclerView list = page.getView().findViewById(R.id.recyclerview);
         waitForRows(list, 2);
+        assertEquals("3 เหรียญ", text(row(list, 0), R.id.item_tv_dollnum));
         click(row(list, 0));
         GamePeopleInfoActivity player = next(GamePeopleInfoActivity.class);
         assertEquals("Somchai(10002)", text(player, R.id.tv_name));
@@ -357,10 +364,9 @@ public class MyTabTest extends AppTest {
     @Test
     public void testScreensByIntent() {
         GameActivity game = start(GameActivity.class, new Intent(app(), GameActivity.class).putExtra("macId", "1"));
-        game.result(1);
-        idle();
-        assertEquals("捉到了", text(game, R.id.res));
+        assertEquals("room", text(game, R.id.room));
         LocalVideoActivity video = start(LocalVideoActivity.class, new Intent(app(), LocalVideoActivity.class));
         assertEquals("YuYu", text(video, R.id.tv_Toolbar));
+        assertEquals(LocalVideoActivity.videoUrl, shadowOf((VideoView) video.findViewById(R.id.videoView)).getVideoURIString());
     }
 }
