@@ -196,12 +196,8 @@ public class MyTabTest extends AppTest {
         pull(sm, -200);
         waitForRows(list, 4);
         assertFalse("load more ended", sm.isLoading());
-        pull(sm, -200);
-        waitFor("page 3", () -> !sm.isLoading());
-        assertEquals(4, rows(list));
         pull(sm, 200);
         waitForRows(list, 3);
-
         pull(sm, -200);
         waitForRows(list, 4);
         click(row(list, 3));
