@@ -49,6 +49,12 @@ public abstract class AppTest {
                 // already finished by the app
             }
         }
+        // The app's process ends with the test: its socket closes and its service stops listening.
+        TestSampleApplicationLike host = (TestSampleApplicationLike) RuntimeEnvironment.getApplication();
+        if (host.service != null) {
+            host.service.get().closeScoket(null);
+            host.service.destroy();
+        }
     }
 
     protected Context app() {

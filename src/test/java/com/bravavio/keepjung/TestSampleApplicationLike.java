@@ -10,6 +10,7 @@ import android.os.Looper;
 import appUtil.ScoketServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * Robolectric's stand-in for the Android host's part: a bind (BIND_AUTO_CREATE) creates ScoketServer
@@ -17,6 +18,9 @@ import org.robolectric.Robolectric;
  * Retrofit hands Callback results to the main thread only on a VM named Dalvik, as Android's is.
  */
 public class TestSampleApplicationLike extends SampleApplicationLike {
+    /** The bound ScoketServer, ended by AppTest when the test's "process" ends. */
+    ServiceController<ScoketServer> service;
+
     @Override
     public void onCreate() {
         String vm = System.getProperty("java.vm.name");
@@ -33,8 +37,8 @@ public class TestSampleApplicationLike extends SampleApplicationLike {
 
     @Override
     public boolean bindService(Intent intent, ServiceConnection connection, int flags) {
-        ScoketServer service = Robolectric.buildService(ScoketServer.class, intent).create().get();
-        IBinder binder = service.onBind(intent);
+        service = Robolectric.buildService(ScoketServer.class, intent).create();
+        IBinder binder = service.get().onBind(intent);
         new Handler(Looper.getMainLooper()).post(() ->
                 connection.onServiceConnected(new ComponentName(this, ScoketServer.class), binder));
         return true;
