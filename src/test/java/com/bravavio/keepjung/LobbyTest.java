@@ -30,10 +30,12 @@ import com.bravavio.keepjung.inner_browser.InnerBrowserActivity;
 import com.bravavio.keepjung.pay.PayActivity;
 import com.bravavio.keepjung.ui.HomeActivity;
 import com.bravavio.keepjung.ui.free.FreeFragment;
+import com.bravavio.keepjung.ui.free.bean.FreeBean;
 import com.bravavio.keepjung.ui.main.MainFragment;
 import com.bravavio.keepjung.ui.main.MeanContentActivity;
 import com.bravavio.keepjung.ui.mywawa.MyWawaFragment;
 import com.bravavio.keepjung.ui.ranking.RankingFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -106,7 +108,7 @@ public class LobbyTest extends AppTest {
         assertEquals("ตู้ว่าง", text(free, R.id.tv_gametype));
         assertEquals("10 เหรียญ/ครั้ง", text(free, R.id.price));
         assertEquals("มีผู้เล่นอยู่", text(cell(grid, 3), R.id.tv_gametype));
-        waitFor("page 2", () -> grid.getAdapter().getItemCount() == 7);
+        waitFor("page 2", () -> grid.getAdapter().getItemCount() >= 7);
         View broken = cell(grid, 4);
         assertEquals("การบำรุงรักษา", text(broken, R.id.tv_gametype));
         click(broken);
@@ -120,12 +122,13 @@ public class LobbyTest extends AppTest {
         waitFor("page 3", () -> grid.getAdapter().getItemCount() == 8);
         assertEquals("Brown Bear 2", text(cell(grid, 7), R.id.name));
 
-        click(lobby.getView().findViewById(R.id.iv_refresh));
-        waitFor("page 1 again", () -> grid.getAdapter().getItemCount() == 4);
+        reload(grid, () -> click(lobby.getView().findViewById(R.id.iv_refresh)));
+        assertPagesInOrder(grid);
         cell(grid, 3);
-        waitFor("page 2 again", () -> grid.getAdapter().getItemCount() == 7);
-        lobby.onRefresh();
-        waitFor("page 1 after pulling", () -> grid.getAdapter().getItemCount() == 4);
+        waitFor("page 2 again", () -> data(grid).size() >= 6);
+        assertPagesInOrder(grid);
+        reload(grid, lobby::onRefresh);
+        assertPagesInOrder(grid);
         click(cell(grid, 1));
         Intent room = started(WawaGameActivity.class);
         assertEquals("mac001", room.getStringExtra("mac_add"));
@@ -146,8 +149,7 @@ public class LobbyTest extends AppTest {
         click(cell(grid, 1));
         waitForToast("การบำรุงรักษาเครื่อง...");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        list.onRefresh();
-        waitFor("the category again", () -> grid.getAdapter().getItemCount() == 2);
+        reload(grid, list::onRefresh);
         click(cell(grid, 0));
         Intent room = started(WawaGameActivity.class);
         assertEquals("mac003", room.getStringExtra("mac_add"));
@@ -179,7 +181,7 @@ public class LobbyTest extends AppTest {
         HomeActivity home = guestLogin();
         RecyclerView grid = grid(lobby(home));
         cell(grid, 3);
-        waitFor("page 2", () -> grid.getAdapter().getItemCount() == 7);
+        waitFor("page 2", () -> grid.getAdapter().getItemCount() >= 7);
         click(cell(grid, 5));
         CattleGameWebActivity game = next(CattleGameWebActivity.class);
         WebView web = game.findViewById(R.id.webview);
@@ -237,7 +239,7 @@ public class LobbyTest extends AppTest {
         MyWawaFragment shop = fragment(home, MyWawaFragment.class);
         home.getSupportFragmentManager().beginTransaction().show(shop).commitNow();
         RecyclerView dolls = shop.getView().findViewById(R.id.recyclerview);
-        waitFor("the first page of dolls", () -> dolls.getAdapter().getItemCount() == 4);
+        waitFor("the first page of dolls", () -> dolls.getAdapter().getItemCount() >= 4);
     }
 
     private HomeActivity phoneLogin() throws Exception {
@@ -263,8 +265,33 @@ public class LobbyTest extends AppTest {
 
     private RecyclerView grid(MainFragment lobby) {
         RecyclerView grid = lobby.getView().findViewById(R.id.recyclerview);
-        waitFor("page 1 of the machines", () -> grid.getAdapter().getItemCount() == 4);
+        waitFor("page 1 of the machines", () -> grid.getAdapter().getItemCount() >= 4);
         return grid;
+    }
+
+    private static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /**
+     * Refreshes once no page is loading (an older page's answer would land after the refresh) and waits
+     * for page 1 to replace the list (setNewData sets a new list); binding its last row may load more.
+     */
+    private void reload(RecyclerView list, Runnable refresh) {
+        waitFor("the pages to load", () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
+        List<?> shown = data(list);
+        refresh.run();
+        waitFor("page 1 again", () -> data(list) != shown);
+    }
+
+    /** The lobby grid holds the machines from page 1 on, each once and in the server's order. */
+    private void assertPagesInOrder(RecyclerView grid) {
+        List<String> macs = new ArrayList<>();
+        for (Object machine : data(grid)) {
+            macs.add(((FreeBean) machine).getMac_addr());
+        }
+        List<String> all = Arrays.asList("mac001", "mac002", "mac003", "mac004", "mac005", "mac006", "mac007");
+        assertTrue(macs.toString(), macs.size() >= 3 && macs.equals(all.subList(0, Math.min(macs.size(), 7))));
     }
 
     private RecyclerView categories(View lobby) {

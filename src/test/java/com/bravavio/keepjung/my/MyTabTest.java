@@ -63,10 +63,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.time.Duration;
 import java.util.List;
+import java.util.Scanner;
 
 /** D1, D6 to D15: the My tab and the screens it opens, as the seed's phone user. */
 public class MyTabTest extends AppTest {
@@ -108,12 +111,16 @@ public class MyTabTest extends AppTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** Waits for n rows, scrolling to the end as a reader does (lists may load their next page there). */
+    /**
+     * Waits for n rows, scrolling to the end as a reader does (lists may load their next page there), until
+     * the last row is laid out and no page is loading: an older page's answer would land after a refresh.
+     */
     private void waitForRows(RecyclerView list, int n) {
         waitFor(n + " rows", () -> {
             list.scrollToPosition(Math.max(rows(list) - 1, 0));
             frame();
-            return rows(list) == n;
+            return rows(list) == n && list.findViewHolderForAdapterPosition(n - 1) != null
+                    && !(list.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
         });
     }
 
@@ -167,6 +174,15 @@ public class MyTabTest extends AppTest {
         List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         pauseAndResume(a);
         waitFor("a reload", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != shown);
+    }
+
+    /** What the server stand-in answers now. */
+    private static String server(String path) {
+        try (InputStream in = new URL(MyApi.PREFIX + path).openStream(); Scanner answer = new Scanner(in, "UTF-8")) {
+            return answer.useDelimiter("\\A").next();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Test
@@ -280,6 +296,8 @@ public class MyTabTest extends AppTest {
         click(first);
         MsgContentActivity content = next(MsgContentActivity.class);
         assertEquals("Double catches this weekend.", text(content, R.id.tv_content));
+        // The tap marks it read on the server in the background, before the reader comes back.
+        waitFor("message 7 read", () -> server("get_message_list?account=phone10002&page=1").matches("(?s).*\"msg_id\":\"7\"[^}]*\"state\":1}.*"));
         reloadOnResume(messages, list);
         waitForRows(list, 7);
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.state).getVisibility());

@@ -1,7 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter: one row layout filled by
 // convert(), an optional header (one full-width row above the data) and empty view, row and child
 // clicks for the RecyclerView's click listeners, and load-more: binding the last row asks the
-// RequestLoadMoreListener for the next page, unless a page is loading or the end was reached.
+// RequestLoadMoreListener for the next page, unless a page is loading (isLoading) or the end was reached.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -100,6 +100,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd() {
         mLoading = false;
         mLoadEnd = true;
+    }
+
+    public boolean isLoading() {
+        return mLoading;
     }
 
     private int getHeaderLayoutCount() {
