@@ -295,11 +295,16 @@ public class DollsTest extends AppTest {
         return ((BaseQuickAdapter<Trophy, ?>) list.getAdapter()).getData();
     }
 
-    /** Scrolls down until the last page has arrived. */
+    /**
+     * Scrolls down until the last page has arrived and the page its last row asks for has been answered
+     * (an answer landing after a reload would be taken for page 1).
+     */
     private List<Trophy> scrollToEnd(RecyclerView list, int expected) {
         waitFor(expected + " dolls", () -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return dolls(list).size() == expected;
+            int last = list.getAdapter().getItemCount() - 1;
+            list.scrollToPosition(last);
+            return dolls(list).size() == expected && list.findViewHolderForAdapterPosition(last) != null
+                    && !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading();
         });
         return dolls(list);
     }
