@@ -75,7 +75,7 @@ public class ScoketServer extends Service {
     private Intent intent;
 
     int  musicVoluem;
-    int effectVolume;
+    float effectVolume; // SoundPool volume 0..1: the setting's slider (0..15) / 15
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeScoket(CloseScoketBean msg){
@@ -144,7 +144,7 @@ public class ScoketServer extends Service {
                     if(isGameVib){
                         vibrator.vibrate(70);
                     }
-                    soundPool.play(moveVoice,effectVolume,effectVolume,1,0,0);
+                    soundPool.play(moveVoice,effectVolume,effectVolume,1,0,1f);
                     socket.emit("move_front", jsonObject);
                     break;
                 case 2:
@@ -152,7 +152,7 @@ public class ScoketServer extends Service {
                     if(isGameVib){
                         vibrator.vibrate(70);
                     }
-                    soundPool.play(moveVoice,effectVolume,effectVolume,1,0,0);
+                    soundPool.play(moveVoice,effectVolume,effectVolume,1,0,1f);
                     socket.emit("move_back", jsonObject);
                     break;
                 case 3:
@@ -161,7 +161,7 @@ public class ScoketServer extends Service {
                     if(isGameVib){
                         vibrator.vibrate(70);
                     }
-                    soundPool.play(moveVoice,effectVolume,effectVolume,1,0,0);
+                    soundPool.play(moveVoice,effectVolume,effectVolume,1,0,1f);
                     socket.emit("move_left", jsonObject);
                     break;
                 case 4:
@@ -169,13 +169,13 @@ public class ScoketServer extends Service {
 
                     if(isGameVib){
                     vibrator.vibrate(70);}
-                    soundPool.play(moveVoice,effectVolume,effectVolume,1,0,0);
+                    soundPool.play(moveVoice,effectVolume,effectVolume,1,0,1f);
 
                     socket.emit("move_right", jsonObject);
                     break;
                 case 5:
                     Log.i("ypz", "down");
-                    soundPool.play(tackVoice,effectVolume,effectVolume,1,0,0);
+                    soundPool.play(tackVoice,effectVolume,effectVolume,1,0,1f);
                     socket.emit("move_down", jsonObject);
                     break;
                 case 6:
@@ -348,7 +348,7 @@ public class ScoketServer extends Service {
             startVoice = soundPool.load(getApplicationContext(),R.raw.readygo,1);
             moveVoice = soundPool.load(getApplicationContext(),R.raw.move,1);
 
-            effectVolume = UserSaveDate.getSaveDate().getGameInt("effectVolume");
+            effectVolume = UserSaveDate.getSaveDate().getGameInt("effectVolume") / 15f;
             musicVoluem = UserSaveDate.getSaveDate().getGameInt("musicVolume");
             mediaPlayerInit();
         } catch (Exception e) {
@@ -450,7 +450,7 @@ public class ScoketServer extends Service {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void autoMusic(MusicType msg) {
 
-        effectVolume = UserSaveDate.getSaveDate().getGameInt("effectVolume");
+        effectVolume = UserSaveDate.getSaveDate().getGameInt("effectVolume") / 15f;
         musicVoluem = UserSaveDate.getSaveDate().getGameInt("musicVolume");
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -491,11 +491,11 @@ public class ScoketServer extends Service {
                 break;
             case 2:
                 Log.i("ypz","2");
-                soundPool.play(winnerVosic,effectVolume,effectVolume,1,0,0);
+                soundPool.play(winnerVosic,effectVolume,effectVolume,1,0,1f);
                 break;
             case 3:
                 Log.i("ypz","3");
-                soundPool.play(loseVosic,effectVolume,effectVolume,1,0,0);
+                soundPool.play(loseVosic,effectVolume,effectVolume,1,0,1f);
                 break;
         }
     }
