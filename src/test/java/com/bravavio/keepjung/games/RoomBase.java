@@ -1,0 +1,159 @@
+package com.bravavio.keepjung.games;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.media.SoundPool;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import appUtil.ScoketServer;
+
+import com.bravavio.keepjung.AppTest;
+import com.bravavio.keepjung.R;
+import com.bravavio.keepjung.ui.HomeActivity;
+import com.bravavio.keepjung.ui.free.bean.FreeBean;
+import com.bravavio.keepjung.ui.main.MainFragment;
+import com.bravavio.keepjung.ui.my.CloseScoketBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import stubserver.GameServer;
+
+/** The game room's test helpers: a room entered from the lobby, the socket service, the server. */
+public abstract class RoomBase extends AppTest {
+
+    @Before
+    public void playableSounds() {
+        // Robolectric's MediaPlayer plays only data sources it was told about: any asset lasts 1 s.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** The socket service outlives its test: close its socket and unregister it, as onDestroy would. */
+    @After
+    public void closeService() throws Exception {
+        EventBus.getDefault().post(new CloseScoketBean());
+        for (ScoketServer s : services()) {
+            s.onDestroy();
+        }
+    }
+
+    private static List<ScoketServer> services() {
+        List<ScoketServer> out = new ArrayList<>();
+        for (Object o : ((Map<?, ?>) get(EventBus.getDefault(), EventBus.class, "typesBySubscriber")).keySet()) {
+            if (o instanceof ScoketServer) {
+                out.add((ScoketServer) o);
+            }
+        }
+        return out;
+    }
+
+    static Object get(Object o, Class<?> type, String name) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Object service(String field) {
+        return get(services().get(0), ScoketServer.class, field);
+    }
+
+    static boolean effectPlayed(int raw) {
+        return shadowOf((SoundPool) service("soundPool")).wasResourcePlayed(raw);
+    }
+
+    /** What the server answers an HTTP GET (its state as the app's screens fetch it). */
+    static String http(String pathAndQuery) {
+        try (InputStream in = new URL("http://" + GameServer.HOST + ":9001/" + pathAndQuery).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** From the lobby grid of the home screen: taps the machine's cell and enters its room. */
+    protected WawaGameActivity enterRoom(HomeActivity home, String macAddr) {
+        RecyclerView grid = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) {
+                grid = f.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        RecyclerView lobby = grid;
+        waitFor("the lobby's machines", () -> lobby.getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) lobby.getAdapter()).getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) lobby.getAdapter();
+        int row = 0;
+        while (!macAddr.equals(((FreeBean) adapter.getData().get(row)).getMac_addr())) {
+            row++;
+        }
+        int position = row + adapter.getItemCount() - adapter.getData().size();
+        lobby.scrollToPosition(position);
+        idle();
+        click(lobby.findViewHolderForAdapterPosition(position).itemView);
+        WawaGameActivity room = next(WawaGameActivity.class);
+        TextView people = room.findViewById(R.id.tv_peoplenum);
+        waitFor("the room info", () -> !people.getText().toString().startsWith("0"));
+        return room;
+    }
+
+    protected WawaGameActivity enterRoom(String macAddr) throws Exception {
+        return enterRoom(guestLogin(), macAddr);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected void startRound(WawaGameActivity room) {
+        click(room, R.id.RL_startgame);
+        waitFor("the round to start", () -> room.findViewById(R.id.keyboard_layout).getVisibility() == View.VISIBLE);
+    }
+
+    /** Grabs and waits for the round's dialog. */
+    protected <T extends Dialog> T grab(WawaGameActivity room, Class<T> dialog) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(room, R.id.Button05);
+        waitFor("the " + dialog.getSimpleName(), () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return dialog.cast(ShadowDialog.getLatestDialog());
+    }
+
+    static void touch(View v, int action) {
+        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1, 1, 0));
+    }
+
+    /** The back arrow: the room finishes, and its pause (which Android runs next) emits exit_room. */
+    protected void leave(WawaGameActivity room) {
+        click(room, R.id.title_back);
+        assertTrue(room.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(room);
+        idle();
+    }
+}
