@@ -51,13 +51,23 @@ public abstract class RoomBase extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    /** The socket service outlives its test: close its socket and unregister it, as onDestroy would. */
-    @After
-    public void closeService() throws Exception {
-        EventBus.getDefault().post(new CloseScoketBean());
+    /**
+     * Each test's app binds its own ScoketServer, which nothing destroys: the earlier tests' ones would
+     * still emit this test's game events (on the socket that socket.io-client shares per address).
+     */
+    @Before
+    public void destroyEarlierServices() {
         for (ScoketServer s : services()) {
-            s.onDestroy();
+            if (s.getApplication() != app()) {
+                s.onDestroy();
+            }
         }
+    }
+
+    @After
+    public void closeService() {
+        EventBus.getDefault().post(new CloseScoketBean());
+        service().onDestroy();
     }
 
     private static List<ScoketServer> services() {
@@ -80,11 +90,20 @@ public abstract class RoomBase extends AppTest {
         }
     }
 
-    static Object service(String field) {
-        return get(services().get(0), ScoketServer.class, field);
+    ScoketServer service() {
+        for (ScoketServer s : services()) {
+            if (s.getApplication() == app()) {
+                return s;
+            }
+        }
+        throw new AssertionError("no ScoketServer");
     }
 
-    static boolean effectPlayed(int raw) {
+    Object service(String field) {
+        return get(service(), ScoketServer.class, field);
+    }
+
+    boolean effectPlayed(int raw) {
         return shadowOf((SoundPool) service("soundPool")).wasResourcePlayed(raw);
     }
 
@@ -109,9 +128,12 @@ public abstract class RoomBase extends AppTest {
         waitFor("the lobby's machines", () -> lobby.getAdapter() != null
                 && ((BaseQuickAdapter<?, ?>) lobby.getAdapter()).getData().size() > 0);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) lobby.getAdapter();
-        int row = 0;
-        while (!macAddr.equals(((FreeBean) adapter.getData().get(row)).getMac_addr())) {
-            row++;
+        int row;
+        while ((row = indexOf(adapter.getData(), macAddr)) < 0) {
+            // Scrolling to the end loads the next page.
+            int loaded = adapter.getData().size();
+            lobby.scrollToPosition(adapter.getItemCount() - 1);
+            waitFor("the next page", () -> adapter.getData().size() > loaded);
         }
         int position = row + adapter.getItemCount() - adapter.getData().size();
         lobby.scrollToPosition(position);
@@ -121,6 +143,15 @@ public abstract class RoomBase extends AppTest {
         TextView people = room.findViewById(R.id.tv_peoplenum);
         waitFor("the room info", () -> !people.getText().toString().startsWith("0"));
         return room;
+    }
+
+    private static int indexOf(List<?> machines, String macAddr) {
+        for (int i = 0; i < machines.size(); i++) {
+            if (macAddr.equals(((FreeBean) machines.get(i)).getMac_addr())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     protected WawaGameActivity enterRoom(String macAddr) throws Exception {

@@ -41,6 +41,7 @@ import com.github.nkzawa.socketio.client.Socket;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +51,8 @@ import java.time.Duration;
 
 import stubserver.GameServer;
 
-/** C3-C7: room chat, the room's panels, pay and card prompts, feedback, settings. */
+/** C3-C7: room chat, the room's panels, pay and card prompts, feedback, settings. A phone's height. */
+@Config(qualifiers = "h720dp")
 public class RoomPanelsTest extends RoomBase {
 
     private static JSONObject json(String... keysAndValues) throws Exception {
@@ -77,7 +79,9 @@ public class RoomPanelsTest extends RoomBase {
 
         // Another player (phone10002) chats in this room and in the app, then wins elsewhere.
         GameServer.setWin(true);
-        Socket other = IO.socket("http://" + MyApi.HOST + ":10000");
+        IO.Options own = new IO.Options();
+        own.forceNew = true;
+        Socket other = IO.socket("http://" + MyApi.HOST + ":10000", own);
         other.connect();
         other.emit("login", json("userid", "10002"));
         other.emit("enter_room", json("userid", "10002", "mac_addr", "mac001"));
@@ -106,7 +110,7 @@ public class RoomPanelsTest extends RoomBase {
         click(room, R.id.tv_two);
         Fragment records = room.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         RecyclerView list = records.getView().findViewById(R.id.recyclerview);
-        waitFor("3 records", () -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        waitFor("3 records", () -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
         assertEquals("Niran", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
         click(list.getChildAt(0).findViewById(R.id.icon));
         Activity people = next(GamePeopleInfoActivity.class);
