@@ -141,7 +141,16 @@ public abstract class RoomBase extends AppTest {
         click(lobby.findViewHolderForAdapterPosition(position).itemView);
         WawaGameActivity room = next(WawaGameActivity.class);
         TextView people = room.findViewById(R.id.tv_peoplenum);
-        waitFor("the room info", () -> !people.getText().toString().startsWith("0"));
+        try {
+            waitFor("the room info", () -> !people.getText().toString().startsWith("0"));
+        } catch (AssertionError e) {
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+                System.out.println("DUMP " + item.tag + ": " + item.msg);
+            }
+            Object poster = get(EventBus.getDefault(), EventBus.class, "mainThreadPoster");
+            System.out.println("DUMP poster active=" + get(poster, poster.getClass(), "handlerActive") + " registered=" + EventBus.getDefault().isRegistered(room));
+            throw e;
+        }
         return room;
     }
 

@@ -1,6 +1,7 @@
 package com.bravavio.keepjung.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -204,7 +206,9 @@ public class RoomPanelsTest extends RoomBase {
         effects.setProgress(15);
         ((SeekBar) settings.findViewById(R.id.music_volume)).setProgress(3);
         click(settings.findViewById(R.id.gamevid));
+        click(settings.findViewById(R.id.gamevideo));
         click(settings.findViewById(R.id.calsh));
+        assertFalse(UserSaveDate.getSaveDate().getGameSetting("isGameVideo"));
         assertTrue(((Switch) settings.findViewById(R.id.gamevid)).isChecked());
         assertEquals("true", SPUtils.get("screenshot", "", settings.getApplication()));
         assertEquals(3, UserSaveDate.getSaveDate().getGameInt("musicVolume"));
@@ -220,8 +224,9 @@ public class RoomPanelsTest extends RoomBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("0K", text(about, R.id.tv_cache));
 
-        // In a room: effects at full volume, and moving the claw vibrates.
+        // In a room: the music at 3 of 15, effects at full volume, and moving the claw vibrates.
         WawaGameActivity room = enterRoom(home, "mac001");
+        assertEquals(0.2f, shadowOf((MediaPlayer) service("mediaPlayer")).getLeftVolume(), 0.001);
         startRound(room);
         touch(room.findViewById(R.id.Button01), MotionEvent.ACTION_DOWN);
         waitFor("the move sound", () -> effectPlayed(R.raw.move));
