@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -44,6 +45,15 @@ import stubserver.GameServer;
 
 /** The game room's test helpers: a room entered from the lobby, the socket service, the server. */
 public abstract class RoomBase extends AppTest {
+
+    /**
+     * Robolectric creates the app, which connects ScoketServer's socket, before AppTest's @Before starts
+     * the server; a first test's socket then connects late and its first room events can be lost.
+     */
+    @BeforeClass
+    public static void startServerFirst() {
+        GameServer.start();
+    }
 
     @Before
     public void playableSounds() {
@@ -141,16 +151,7 @@ public abstract class RoomBase extends AppTest {
         click(lobby.findViewHolderForAdapterPosition(position).itemView);
         WawaGameActivity room = next(WawaGameActivity.class);
         TextView people = room.findViewById(R.id.tv_peoplenum);
-        try {
-            waitFor("the room info", () -> !people.getText().toString().startsWith("0"));
-        } catch (AssertionError e) {
-            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
-                System.out.println("DUMP " + item.tag + ": " + item.msg);
-            }
-            Object poster = get(EventBus.getDefault(), EventBus.class, "mainThreadPoster");
-            System.out.println("DUMP poster active=" + get(poster, poster.getClass(), "handlerActive") + " registered=" + EventBus.getDefault().isRegistered(room));
-            throw e;
-        }
+        waitFor("the room info", () -> !people.getText().toString().startsWith("0"));
         return room;
     }
 

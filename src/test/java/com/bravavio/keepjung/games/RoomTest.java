@@ -48,6 +48,7 @@ public class RoomTest extends RoomBase {
         startRound(room);
         assertTrue(effectPlayed(R.raw.readygo));
         assertEquals("30s", text(room, R.id.tv_time));
+        waitFor("me as the player", () -> text(room, R.id.player_name).equals("Guest 10001"));
         assertEquals(View.GONE, room.findViewById(R.id.RL_startgame).getVisibility());
         touch(room.findViewById(R.id.Button03), MotionEvent.ACTION_DOWN);
         touch(room.findViewById(R.id.Button03), MotionEvent.ACTION_UP);
@@ -86,6 +87,7 @@ public class RoomTest extends RoomBase {
         HomeActivity home = guestLogin();
         // mac003 is in play by someone else.
         WawaGameActivity busy = enterRoom(home, "mac003");
+        waitFor("the player's name", () -> text(busy, R.id.player_name).equals("Niran"));
         click(busy, R.id.RL_startgame);
         waitForToast("มีผู้เล่นอยู่");
         assertEquals(View.VISIBLE, busy.findViewById(R.id.RL_startgame).getVisibility());
