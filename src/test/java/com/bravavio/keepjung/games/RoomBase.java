@@ -22,11 +22,9 @@ import com.bravavio.keepjung.R;
 import com.bravavio.keepjung.ui.HomeActivity;
 import com.bravavio.keepjung.ui.free.bean.FreeBean;
 import com.bravavio.keepjung.ui.main.MainFragment;
-import com.bravavio.keepjung.ui.my.CloseScoketBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +34,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -61,35 +58,6 @@ public abstract class RoomBase extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    /**
-     * Each test's app binds its own ScoketServer, which nothing destroys: the earlier tests' ones would
-     * still emit this test's game events (on the socket that socket.io-client shares per address).
-     */
-    @Before
-    public void destroyEarlierServices() {
-        for (ScoketServer s : services()) {
-            if (s.getApplication() != app()) {
-                s.onDestroy();
-            }
-        }
-    }
-
-    @After
-    public void closeService() {
-        EventBus.getDefault().post(new CloseScoketBean());
-        service().onDestroy();
-    }
-
-    private static List<ScoketServer> services() {
-        List<ScoketServer> out = new ArrayList<>();
-        for (Object o : ((Map<?, ?>) get(EventBus.getDefault(), EventBus.class, "typesBySubscriber")).keySet()) {
-            if (o instanceof ScoketServer) {
-                out.add((ScoketServer) o);
-            }
-        }
-        return out;
-    }
-
     static Object get(Object o, Class<?> type, String name) {
         try {
             Field f = type.getDeclaredField(name);
@@ -100,17 +68,14 @@ public abstract class RoomBase extends AppTest {
         }
     }
 
-    ScoketServer service() {
-        for (ScoketServer s : services()) {
-            if (s.getApplication() == app()) {
-                return s;
+    /** A field of this test's ScoketServer (the app's bound service, an EventBus subscriber). */
+    Object service(String field) {
+        for (Object s : ((Map<?, ?>) get(EventBus.getDefault(), EventBus.class, "typesBySubscriber")).keySet()) {
+            if (s instanceof ScoketServer && ((ScoketServer) s).getApplication() == app()) {
+                return get(s, ScoketServer.class, field);
             }
         }
         throw new AssertionError("no ScoketServer");
-    }
-
-    Object service(String field) {
-        return get(service(), ScoketServer.class, field);
     }
 
     boolean effectPlayed(int raw) {
