@@ -16,6 +16,7 @@ import com.bravavio.keepjung.ui.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,12 @@ import stubserver.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Robolectric creates the app (which connects its socket) before @Before: the server must be up first. */
+    @BeforeClass
+    public static void startServerFirst() {
+        GameServer.start();
+    }
 
     @Before
     public void startServer() throws Exception {

@@ -26,7 +26,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -42,15 +41,6 @@ import stubserver.GameServer;
 
 /** The game room's test helpers: a room entered from the lobby, the socket service, the server. */
 public abstract class RoomBase extends AppTest {
-
-    /**
-     * Robolectric creates the app, which connects ScoketServer's socket, before AppTest's @Before starts
-     * the server; a first test's socket then connects late and its first room events can be lost.
-     */
-    @BeforeClass
-    public static void startServerFirst() {
-        GameServer.start();
-    }
 
     @Before
     public void playableSounds() {
