@@ -96,7 +96,9 @@ public class GameServer {
 
     private static JsonObject seed() throws Exception {
         try (InputStream in = GameServer.class.getResourceAsStream("/seed.json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            // The seed's links name 127.0.0.1:9001; they point at wherever this server runs.
+            return JsonParser.parseString(read(in).replace("http://127.0.0.1:9001/", "http://" + HOST + ":" + HTTP_PORT + "/"))
+                    .getAsJsonObject();
         }
     }
 
