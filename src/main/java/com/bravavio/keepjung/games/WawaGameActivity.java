@@ -97,8 +97,7 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
         url1 = intent.getStringExtra("url1");
         url2 = intent.getStringExtra("url2");
         classify = intent.getIntExtra("classify", 0);
-        // "pirce" comes as an int from the lists and as a String from WawaDetailsActivity.
-        price = Integer.parseInt(String.valueOf(intent.getExtras().get("pirce")));
+        price = intent.getIntExtra("pirce", 0);
 
         tv_peoplenum = findViewById(R.id.tv_peoplenum);
         player_name = findViewById(R.id.player_name);
