@@ -46,7 +46,8 @@ public class RoomTest extends RoomBase {
     public void roundsWinLoseAgainAndLeave() throws Exception {
         WawaGameActivity room = enterRoom("mac001");
         startRound(room);
-        assertTrue(effectPlayed(R.raw.readygo));
+        // ScoketServer plays each effect just after it emits the action: the server's answer can come first.
+        waitFor("the start sound", () -> effectPlayed(R.raw.readygo));
         assertEquals("30s", text(room, R.id.tv_time));
         waitFor("me as the player", () -> text(room, R.id.player_name).equals("Guest 10001"));
         assertEquals(View.GONE, room.findViewById(R.id.RL_startgame).getVisibility());
@@ -60,7 +61,7 @@ public class RoomTest extends RoomBase {
 
         // mac001 wins: the prize dialog, the win sound, 100 - 10 coins.
         WinnerDialog win = grab(room, WinnerDialog.class);
-        assertTrue(effectPlayed(R.raw.take));
+        waitFor("the grab sound", () -> effectPlayed(R.raw.take));
         assertEquals("Brown Bear", ((TextView) win.findViewById(R.id.tv_gname)).getText().toString());
         waitFor("the win sound", () -> effectPlayed(R.raw.w_music));
         waitFor("coins refreshed", () -> text(room, R.id.tv_wawabi).equals("90"));
