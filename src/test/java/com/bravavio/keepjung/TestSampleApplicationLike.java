@@ -9,8 +9,13 @@ import android.os.Looper;
 
 import appUtil.ScoketServer;
 
+import com.github.nkzawa.socketio.client.IO;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Robolectric's stand-in for the Android host's part: a bind (BIND_AUTO_CREATE) creates ScoketServer
@@ -31,6 +36,15 @@ public class TestSampleApplicationLike extends SampleApplicationLike {
             throw new AssertionError(e);
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+        // A new process has none of socket.io-client's cached connections (one per address, kept in a static
+        // map): without this, the last test's closing socket would be this app's socket.
+        try {
+            Field managers = IO.class.getDeclaredField("managers");
+            managers.setAccessible(true);
+            ((Map<?, ?>) managers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         super.onCreate();
     }

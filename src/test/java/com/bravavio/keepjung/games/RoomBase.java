@@ -19,16 +19,13 @@ import appUtil.ScoketServer;
 
 import com.bravavio.keepjung.AppTest;
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.TestSampleApplicationLike;
 import com.bravavio.keepjung.ui.HomeActivity;
 import com.bravavio.keepjung.ui.free.bean.FreeBean;
 import com.bravavio.keepjung.ui.main.MainFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.github.nkzawa.socketio.client.IO;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -43,21 +40,7 @@ import java.util.Scanner;
 import stubserver.GameServer;
 
 /** The game room's test helpers: a room entered from the lobby, the socket service, the server. */
-@Config(application = RoomBase.NewProcess.class)
 public abstract class RoomBase extends AppTest {
-
-    /**
-     * Each test's app is a new process, but socket.io-client keeps one connection per address in a static
-     * cache: the earlier test's socket, whose close is still going on, would be this app's socket, and its
-     * late close can leave it "connected" to nothing. A new process starts without that cache.
-     */
-    public static class NewProcess extends TestSampleApplicationLike {
-        @Override
-        public void onCreate() {
-            ((Map<?, ?>) get(null, IO.class, "managers")).clear();
-            super.onCreate();
-        }
-    }
 
     @Before
     public void playableSounds() {
