@@ -10,6 +10,7 @@ import com.corundumstudio.socketio.protocol.JacksonJsonSupport;
 import com.corundumstudio.socketio.protocol.Packet;
 import com.corundumstudio.socketio.protocol.PacketEncoder;
 import com.corundumstudio.socketio.SocketConfig;
+import com.corundumstudio.socketio.Transport;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.JsonArray;
@@ -42,6 +43,8 @@ class GameSocket {
         config.setPort(GameServer.SOCKET_PORT);
         config.setBossThreads(1);
         config.setWorkerThreads(2);
+        // Long polling only: no transport upgrade, during which messages between the two ends can be lost.
+        config.setTransports(Transport.POLLING);
         SocketConfig socketConfig = new SocketConfig();
         socketConfig.setReuseAddress(true);
         config.setSocketConfig(socketConfig);
