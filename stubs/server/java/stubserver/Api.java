@@ -156,7 +156,8 @@ class Api {
                 }
             }
             JsonArray out = new JsonArray();
-            for (JsonElement e : s.page(catches, q.get("page"))) {
+            // GamePeopleInfoActivity takes a page of fewer than 10 as the last one.
+            for (JsonElement e : s.page(catches, q.get("page"), 10)) {
                 JsonObject o = e.getAsJsonObject().deepCopy();
                 o.addProperty("cnt", catches.size());
                 out.add(o);

@@ -248,10 +248,13 @@ public class GameServer {
 
     /** The Nth slice (page from 1) of a list; the whole list when page is absent. */
     JsonArray page(JsonArray all, String page) {
+        return page(all, page, db.get("page_size").getAsInt());
+    }
+
+    JsonArray page(JsonArray all, String page, int size) {
         if (page == null || page.isEmpty()) {
             return all;
         }
-        int size = db.get("page_size").getAsInt();
         int from = (Integer.parseInt(page) - 1) * size;
         JsonArray out = new JsonArray();
         for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) {

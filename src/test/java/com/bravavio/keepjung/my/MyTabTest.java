@@ -373,6 +373,7 @@ public class MyTabTest extends AppTest {
         GamePeopleInfoActivity player = next(GamePeopleInfoActivity.class);
         assertEquals("Somchai(10002)", text(player, R.id.tv_name));
         waitForText(player.getWindow().getDecorView(), R.id.tv_num, "จำนวนการคีบสำเร็จ：4ครั้ง");
+        waitForRows(player.findViewById(R.id.recycleView), 4);
     }
 
     @Test
