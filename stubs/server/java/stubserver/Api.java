@@ -115,8 +115,6 @@ class Api {
         r.put("h5game", (q, base) -> page("H5 game " + q.get("macid"),
                 "<button onclick=\"android1.kTopup()\">top up</button> <button onclick=\"android.back()\">back</button>"));
         r.put("get_good_data", (q, base) -> ok(s.find("goods", "good_id", q.get("goodid"))));
-        r.put("get_duiba_url", (q, base) -> ok(new JsonPrimitive(base + "duiba?account=" + q.get("account"))));
-        r.put("duiba", (q, base) -> page("Points mall", "Points mall of " + q.get("account")));
         r.put("notice", (q, base) -> page("New dolls", "New dolls arrived this week."));
         r.put("get_card_coins", (q, base) -> mine(s, q, u -> {
             String card = "1".equals(q.get("type")) ? "week" : "month";
@@ -144,8 +142,6 @@ class Api {
             }
             return ok(same);
         });
-        r.put("get_video_proof", (q, base) -> ok(new JsonPrimitive(base + "video?doll_id=" + q.get("doll_id") + "&mac_no=" + q.get("mac_no"))));
-        r.put("video", (q, base) -> page("Catch video", "Video of catch " + q.get("doll_id") + " on machine " + q.get("mac_no")));
         r.put("get_play_records", (q, base) -> mine(s, q, u ->
                 ok(s.page(newestFirst(s.where("play_records", "user_id", u.get("userid").getAsString())), q.get("page")))));
         r.put("get_other_play_records", (q, base) -> {

@@ -1,6 +1,7 @@
 // Stand-in for the game's server: the HTTP API (port 9001) and the socket.io game server (port
 // 10000) that the app talks to, both on 127.0.0.1 (or the keepjung.server address). Data comes from seed.json on the class path,
-// is kept in memory, and what a call changes stays changed until stop(). Payments stay unpaid.
+// is kept in memory, and what a call changes stays changed until stop(). Payments stay unpaid. Pictures
+// (img/...) are one plain placeholder.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -111,9 +112,11 @@ public class GameServer {
         return win != null ? win : machine.has("win") && machine.get("win").getAsBoolean();
     }
 
-    public static void main(String[] args) {
-        start();
-        System.out.println("game server stand-in: http://" + HOST + ":" + HTTP_PORT + "/, socket.io " + HOST + ":" + SOCKET_PORT);
+    /** The stored entry of a list whose key has the value: the live object, so what a caller sets stays until reset(). */
+    public static JsonObject stored(String list, String key, String value) {
+        synchronized (start().db) {
+            return running.find(list, key, value);
+        }
     }
 
     private GameServer() throws Exception {
@@ -133,6 +136,13 @@ public class GameServer {
     private void handle(HttpExchange ex) {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
+            if (path.startsWith("img/")) {
+                // Every picture the seed names is the same plain placeholder.
+                try (InputStream in = GameServer.class.getResourceAsStream("/placeholder.png")) {
+                    send(ex, 200, "image/png", in.readAllBytes());
+                }
+                return;
+            }
             Map<String, String> q = params(ex.getRequestURI().getRawQuery());
             String body = read(ex.getRequestBody());
             if (body.trim().startsWith("{")) {
@@ -165,7 +175,10 @@ public class GameServer {
     }
 
     private static void send(HttpExchange ex, int code, String type, String text) throws Exception {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, code, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws Exception {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

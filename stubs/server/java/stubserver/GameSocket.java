@@ -276,7 +276,9 @@ class GameSocket {
             trophy.addProperty("time", String.valueOf(now));
             s.list("room_records").add(trophy);
         }
-        user.addProperty("failed", won ? 0 : (user.has("failed") ? user.get("failed").getAsInt() : 0) + 1);
+        // Failed catches count towards the gift doll only while a week or month card is held.
+        boolean card = !"0".equals(str(user, "week_card_state")) || !"0".equals(str(user, "month_card_state"));
+        user.addProperty("failed", won || !card ? 0 : (user.has("failed") ? user.get("failed").getAsInt() : 0) + 1);
         JsonObject result = new JsonObject();
         result.addProperty("result", won ? 1 : 0);
         result.add("failed", user.get("failed"));

@@ -46,14 +46,6 @@ public class AccountTest extends AppTest {
         waitFor("the profile of " + name, () -> name.equals(stored("name")));
     }
 
-    private HomeActivity phoneLogin(String mobile, String password) throws Exception {
-        Activity login = launch();
-        type(login, R.id.et_phone, mobile);
-        type(login, R.id.et_pwd, password);
-        click(login, R.id.tv_confirm);
-        return next(HomeActivity.class);
-    }
-
     private void assertNothingStarted() {
         idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
@@ -220,6 +212,9 @@ public class AccountTest extends AppTest {
         assertTrue(home.isFinishing());
         assertEquals("mile", stored("account"));
         assertNull(stored("userid"));
+        // The game settings stay.
+        assertTrue(UserSaveDate.getSaveDate().getGameSetting("isGameVideo"));
+        assertEquals(5, UserSaveDate.getSaveDate().getGameInt("effectVolume"));
         waitFor("the socket to close", () -> !GameServer.loggedIn("10003"));
         // ScoketServer's heartbeat finds the socket closed, reconnects and sends login again.
         int before = GameServer.connections();

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.bravavio.keepjung.network.MyApi;
 import com.bravavio.keepjung.ui.HomeActivity;
 
 import org.junit.After;
@@ -24,8 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import stubserver.GameServer;
@@ -75,19 +81,28 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return controller(type, intent).get();
+    }
+
+    private <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         idle();
-        return controller.get();
+        return controller;
     }
 
     /** Waits for the app to start an activity, checks its class and starts it. */
     protected <T extends Activity> T next(Class<T> type) {
+        return nextController(type).get();
+    }
+
+    /** Like next(), but hands back the controller that drives the screen's lifecycle. */
+    protected <T extends Activity> ActivityController<T> nextController(Class<T> type) {
         waitFor("a started " + type.getSimpleName(),
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
+        return controller(type, intent);
     }
 
     protected void idle() {
@@ -135,5 +150,23 @@ public abstract class AppTest {
     protected HomeActivity guestLogin() throws Exception {
         click(launch(), R.id.login_tourist);
         return next(HomeActivity.class);
+    }
+
+    /** From the start, logs in with a phone number and password and returns the home screen. */
+    protected HomeActivity phoneLogin(String mobile, String password) throws Exception {
+        Activity login = launch();
+        type(login, R.id.et_phone, mobile);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.tv_confirm);
+        return next(HomeActivity.class);
+    }
+
+    /** What the server stand-in answers now (its state as the app's screens fetch it). */
+    protected static String server(String path) {
+        try (InputStream in = new URL(MyApi.PREFIX + path).openStream(); Scanner answer = new Scanner(in, "UTF-8")) {
+            return answer.useDelimiter("\\A").next();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bravavio.keepjung.delivery_address.DeliveryAddressActivity;
 import com.bravavio.keepjung.delivery_address.checkadress.CheckAddressActivity;
-import com.bravavio.keepjung.network.MyApi;
 import com.bravavio.keepjung.trophy.Exchange.ExchangeActivity;
 import com.bravavio.keepjung.trophy.TrophyActivity;
 import com.bravavio.keepjung.trophy.net_result.Trophy;
@@ -30,42 +30,25 @@ import com.bravavio.keepjung.trophy.shipments.ShipmentsActivity;
 import com.bravavio.keepjung.ui.HomeActivity;
 import com.bravavio.keepjung.ui.my.MyFragment;
 import com.bravavio.keepjung.ui.mydoll.MydollFragment;
+import com.bravavio.keepjung.user.login.LoginActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /** D2-D5 as phone10002 (7 kinds of dolls, 2 addresses): my dolls, exchange, shipping, addresses. */
 public class DollsTest extends AppTest {
     private static final String NOTHING_SELECTED = "กรุณาเลือกรายการตุ๊กตาที่ต้องการ";
     private static final String EMPTY_FIELDS = "ชื่อ โทรศัพท์ พื้นที่ และที่อยู่ไม่สามารถว่างเปล่า";
-    private final List<ActivityController<?>> kept = new ArrayList<>();
-
-    @After
-    public void closeKept() {
-        for (int i = kept.size() - 1; i >= 0; i--) {
-            try {
-                kept.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
-    }
 
     @Test
     public void myDollsTabPagesToTheEndSelectsAndRefreshes() throws Exception {
-        HomeActivity home = phoneLogin();
+        HomeActivity home = phoneLogin("0812345678", "pass1234");
         click(((RadioGroup) home.findViewById(R.id.rg_main)).getChildAt(2));
         MydollFragment tab = fragment(home, MydollFragment.class);
         RecyclerView list = tab.getView().findViewById(R.id.recyclerview);
@@ -76,12 +59,21 @@ public class DollsTest extends AppTest {
         list.scrollToPosition(0);
         click(row(list, 1, R.id.checkbox));
         assertTrue(((CheckBox) row(list, 1, R.id.checkbox)).isChecked());
-        assertEquals("Brown Bear", MydollFragment.save.get(0).getName());
+        assertEquals("Brown Bear", tab.save.get(0).getName());
 
         tab.onRefresh(); // what the pull-down gesture calls
         waitFor("page 1 again", () -> dolls(list) != dolls);
-        assertTrue(MydollFragment.save.isEmpty());
+        assertTrue(tab.save.isEmpty());
         assertFalse(((CheckBox) row(list, 1, R.id.checkbox)).isChecked());
+
+        // A doll ticked before logout is not selected for the next player.
+        click(row(list, 1, R.id.checkbox));
+        click(((RadioGroup) home.findViewById(R.id.rg_main)).getChildAt(4));
+        click(home, R.id.exit_login);
+        click(next(LoginActivity.class), R.id.login_tourist);
+        HomeActivity guest = next(HomeActivity.class);
+        click(((RadioGroup) guest.findViewById(R.id.rg_main)).getChildAt(2));
+        assertTrue(fragment(guest, MydollFragment.class).save.isEmpty());
     }
 
     @Test
@@ -97,6 +89,9 @@ public class DollsTest extends AppTest {
         click(row(rows, 0, R.id.sum));
         click(row(rows, 1, R.id.sum));
         assertEquals("รวม:100", ((TextView) own(exchange, R.id.num)).getText().toString());
+        assertEquals("2", rowText(rows, 0, R.id.exchange));
+        // Back from the background, the quantities and the total stay.
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(exchange);
         assertEquals("2", rowText(rows, 0, R.id.exchange));
 
         click(exchange, R.id.sure);
@@ -117,7 +112,7 @@ public class DollsTest extends AppTest {
         click(row(list, 7, R.id.checkbox));
         click(own(trophies, R.id.shipments));
         answer(DialogInterface.BUTTON_POSITIVE);
-        ActivityController<ShipmentsActivity> shipping = nextKept(ShipmentsActivity.class);
+        ActivityController<ShipmentsActivity> shipping = nextController(ShipmentsActivity.class);
         ShipmentsActivity ship = shipping.get();
         waitFor("the default address", () -> "Somchai".equals(text(ship, R.id.name)));
         RecyclerView rows = ship.findViewById(R.id.recycleView);
@@ -126,7 +121,7 @@ public class DollsTest extends AppTest {
 
         click(ship, R.id.RL_address);
         shipping.pause().stop();
-        ActivityController<CheckAddressActivity> picker = nextKept(CheckAddressActivity.class);
+        ActivityController<CheckAddressActivity> picker = nextController(CheckAddressActivity.class);
         RecyclerView addresses = picker.get().findViewById(R.id.address);
         waitFor("the addresses", () -> addresses.getAdapter() != null && addresses.getAdapter().getItemCount() == 2);
         click(row(addresses, 1, R.id.addres_item));
@@ -188,7 +183,7 @@ public class DollsTest extends AppTest {
     @Test
     public void addEditSetDefaultAndDeleteAddresses() throws Exception {
         myTabRow(R.id.address);
-        ActivityController<CheckAddressActivity> addresses = nextKept(CheckAddressActivity.class);
+        ActivityController<CheckAddressActivity> addresses = nextController(CheckAddressActivity.class);
         CheckAddressActivity book = addresses.get();
         click(book, R.id.subhead);
         addresses.pause().stop();
@@ -240,17 +235,9 @@ public class DollsTest extends AppTest {
         assertFalse(held.contains("Silom"));
     }
 
-    private HomeActivity phoneLogin() throws Exception {
-        Activity login = launch();
-        type(login, R.id.et_phone, "0812345678");
-        type(login, R.id.et_pwd, "pass1234");
-        click(login, R.id.tv_confirm);
-        return next(HomeActivity.class);
-    }
-
     /** From the start: log in, open the My tab and tap its row. */
     private void myTabRow(int id) throws Exception {
-        HomeActivity home = phoneLogin();
+        HomeActivity home = phoneLogin("0812345678", "pass1234");
         click(((RadioGroup) home.findViewById(R.id.rg_main)).getChildAt(4));
         click(fragment(home, MyFragment.class).getView().findViewById(id));
     }
@@ -269,17 +256,6 @@ public class DollsTest extends AppTest {
             }
         }
         throw new AssertionError(type.getSimpleName());
-    }
-
-    /** Like next(), but keeps the controller to drive the screen's lifecycle. */
-    private <T extends Activity> ActivityController<T> nextKept(Class<T> type) {
-        waitFor("a started " + type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        kept.add(controller);
-        idle();
-        return controller;
     }
 
     /** Hands a finished screen's result to the screen that started it, as Android does. */
@@ -376,13 +352,6 @@ public class DollsTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 wheels(((ViewGroup) view).getChildAt(i), found);
             }
-        }
-    }
-
-    /** Asks the server stand-in directly, for what it now holds. */
-    private String server(String path) throws Exception {
-        try (InputStream in = new URL(MyApi.PREFIX + path).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
         }
     }
 }

@@ -36,6 +36,7 @@ import com.bravavio.keepjung.ui.main.MeanContentActivity;
 import com.bravavio.keepjung.ui.mywawa.MyWawaFragment;
 import com.bravavio.keepjung.ui.ranking.RankingFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.GameServer;
 
 /** B1 to B9: the home tabs, the lobby (index, machine grid, categories, details, H5, share, cards), free zone and doll shop. */
 public class LobbyTest extends AppTest {
@@ -207,10 +210,14 @@ public class LobbyTest extends AppTest {
                 "shared https://www.baidu.com"), shared);
     }
 
-    /** B8: a held week card is offered after login and claimed once; the balance shows it on resume. */
+    /** B8: a held week card (given here, as billing answers unpaid) is offered after login and claimed once. */
     @Test
     public void weekCardIsOfferedAndClaimedOnce() throws Exception {
-        HomeActivity home = phoneLogin();
+        JsonObject user = GameServer.stored("users", "account", "phone10002");
+        for (String key : new String[]{"wc_state", "card_state", "week_card_state"}) {
+            user.addProperty(key, "1");
+        }
+        HomeActivity home = phoneLogin("0812345678", "pass1234");
         waitFor("the card dialog", () -> home.getFragmentManager().findFragmentByTag("Getcardconins") != null);
         View card = ((DialogFragment) home.getFragmentManager().findFragmentByTag("Getcardconins")).getView();
         assertFalse(card.findViewById(R.id.btn_getMonthCard).isEnabled());
@@ -226,7 +233,7 @@ public class LobbyTest extends AppTest {
     /** B9: the free zone (hosted in the home screen) and the doll shop tab fragment load their lists. */
     @Test
     public void freeZoneAndDollShopLoad() throws Exception {
-        HomeActivity home = phoneLogin();
+        HomeActivity home = phoneLogin("0812345678", "pass1234");
         FreeFragment free = FreeFragment.newInstance();
         home.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, free).commitNow();
         RecyclerView freeList = free.getView().findViewById(R.id.recyclerview);
@@ -240,14 +247,8 @@ public class LobbyTest extends AppTest {
         home.getSupportFragmentManager().beginTransaction().show(shop).commitNow();
         RecyclerView dolls = shop.getView().findViewById(R.id.recyclerview);
         waitFor("the first page of dolls", () -> dolls.getAdapter().getItemCount() >= 4);
-    }
-
-    private HomeActivity phoneLogin() throws Exception {
-        Activity login = launch();
-        type(login, R.id.et_phone, "0812345678");
-        type(login, R.id.et_pwd, "pass1234");
-        click(login, R.id.tv_confirm);
-        return next(HomeActivity.class);
+        // The seed's phone user holds no card: none is offered.
+        assertNull(home.getFragmentManager().findFragmentByTag("Getcardconins"));
     }
 
     private <T extends Fragment> T fragment(HomeActivity home, Class<T> type) {

@@ -1,7 +1,6 @@
 package com.bravavio.keepjung;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravavio.keepjung.games.view.OncePayDialog;
 import com.bravavio.keepjung.pay.AliPayActivity;
 import com.bravavio.keepjung.pay.PayActivity;
 import com.bravavio.keepjung.ui.HomeActivity;
@@ -30,7 +28,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E1 to E3: recharge, week/month cards and one play, each paid through a billing stand-in that answers unpaid. */
+/** E1, E2 (E3 in RoomPanelsTest): recharge and week/month cards, each paid through a billing stand-in that answers unpaid. */
 public class PayTest extends AppTest {
 
     /** From the start: guest login, then the home tab 3 opens the shop, which lists shopid 2. */
@@ -108,26 +106,6 @@ public class PayTest extends AppTest {
         assertTrue(month instanceof MonthDialogFragment);
         assertEquals("¥ 199", text(month.getView(), R.id.tv_mchowmuch));
         click(month.getView().findViewById(R.id.btn_purchasenow));
-        Activity ali = next(AliPayActivity.class);
-        waitForToast("支付失败");
-        assertTrue(ali.isFinishing());
-    }
-
-    @Test
-    public void onePlayByWeChatAndAlipayEndsUnpaid() throws Exception {
-        HomeActivity home = guestLogin();
-        OncePayDialog dialog = new OncePayDialog(home, 25, 1);
-        dialog.show();
-        idle();
-        assertEquals("25娃娃币", text(dialog.getWindow().getDecorView(), R.id.tv_wawab));
-        click(dialog.findViewById(R.id.wx));
-        assertFalse(dialog.isShowing());
-        Activity wx = next(WXEntryActivity.class);
-        waitForToast(home.getString(R.string.errcode_cancel));
-        assertTrue(wx.isFinishing());
-
-        dialog.show();
-        click(dialog.findViewById(R.id.zfb));
         Activity ali = next(AliPayActivity.class);
         waitForToast("支付失败");
         assertTrue(ali.isFinishing());

@@ -146,8 +146,11 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
         EventBus.getDefault().post(new PlayGameSubscribe(mac_add, type, 0));
     }
 
+    /** Plays the machine's live video only while the "isGameVideo" setting is on; off, the view is hidden. */
     private void playVideo(String url) {
-        if (!TextUtils.isEmpty(url)) {
+        boolean on = UserSaveDate.getSaveDate().getGameSetting("isGameVideo");
+        video_view.setVisibility(on ? View.VISIBLE : View.GONE);
+        if (on && !TextUtils.isEmpty(url)) {
             video_view.setVideoURI(Uri.parse(url));
             video_view.start();
         }

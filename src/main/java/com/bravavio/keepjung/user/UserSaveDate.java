@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.bravavio.keepjung.delivery_address.net_result.Address;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's saved user data and game settings, kept in one SharedPreferences file.
@@ -65,10 +66,17 @@ public class UserSaveDate {
     }
 
     /**
-     * Logout: removes every saved key (user data and game settings) and the address list.
+     * Logout: removes the user's data (every saved string) and the address list; the game
+     * settings stay.
      */
     public void Dateclear() {
-        sp.edit().clear().apply();
+        SharedPreferences.Editor editor = sp.edit();
+        for (Map.Entry<String, ?> entry : sp.getAll().entrySet()) {
+            if (entry.getValue() instanceof String) {
+                editor.remove(entry.getKey());
+            }
+        }
+        editor.apply();
         addresses = null;
     }
 }

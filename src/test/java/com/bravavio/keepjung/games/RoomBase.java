@@ -29,15 +29,9 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
-
-import stubserver.GameServer;
 
 /** The game room's test helpers: a room entered from the lobby, the socket service, the server. */
 public abstract class RoomBase extends AppTest {
@@ -70,15 +64,6 @@ public abstract class RoomBase extends AppTest {
 
     boolean effectPlayed(int raw) {
         return shadowOf((SoundPool) service("soundPool")).wasResourcePlayed(raw);
-    }
-
-    /** What the server answers an HTTP GET (its state as the app's screens fetch it). */
-    static String http(String pathAndQuery) {
-        try (InputStream in = new URL("http://" + GameServer.HOST + ":9001/" + pathAndQuery).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** From the lobby grid of the home screen: taps the machine's cell and enters its room. */

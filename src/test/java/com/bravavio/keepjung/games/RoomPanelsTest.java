@@ -39,6 +39,7 @@ import com.bravavio.keepjung.util.SPUtils;
 import com.bravavio.keepjung.wxapi.WXEntryActivity;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -133,11 +134,9 @@ public class RoomPanelsTest extends RoomBase {
 
     @Test
     public void noCoinsRefusalOffersOncePayAndCardPrompts() throws Exception {
-        Activity login = launch();
-        type(login, R.id.et_phone, "0899999999");
-        type(login, R.id.et_pwd, "poor1234");
-        click(login, R.id.tv_confirm);
-        WawaGameActivity room = enterRoom(next(HomeActivity.class), "mac001");
+        // Cat Cushion (15 coins a play), free now.
+        GameServer.stored("machines", "mac_addr", "mac003").addProperty("state", 0);
+        WawaGameActivity room = enterRoom(phoneLogin("0899999999", "poor1234"), "mac003");
         for (int way : new int[]{R.id.wx, R.id.zfb}) {
             ShadowToast.reset();
             click(room, R.id.RL_startgame);
@@ -145,10 +144,11 @@ public class RoomPanelsTest extends RoomBase {
             waitFor("the pay-once prompt", () -> ShadowDialog.getLatestDialog() instanceof OncePayDialog
                     && ShadowDialog.getLatestDialog().isShowing());
             OncePayDialog pay = (OncePayDialog) ShadowDialog.getLatestDialog();
-            assertEquals("10娃娃币", ((TextView) pay.findViewById(R.id.tv_wawab)).getText().toString());
+            assertEquals("15娃娃币", ((TextView) pay.findViewById(R.id.tv_wawab)).getText().toString());
+            assertEquals("1.5元", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
             click(pay.findViewById(way));
             Intent intent = nextStarted(way == R.id.wx ? WXEntryActivity.class : AliPayActivity.class);
-            assertEquals(1, intent.getIntExtra("mac_id", 0));
+            assertEquals(3, intent.getIntExtra("mac_id", 0));
             assertEquals(1, intent.getIntExtra("PayType", 0));
         }
         assertEquals(View.VISIBLE, room.findViewById(R.id.RL_startgame).getVisibility());
@@ -164,12 +164,21 @@ public class RoomPanelsTest extends RoomBase {
     @Test
     public void tenthLostRoundSendsTheGiftDoll() throws Exception {
         GameServer.setWin(false);
+        // A held week card (billing answers unpaid, so it is given here): failed catches count.
+        JsonObject guest = GameServer.stored("users", "account", "guest10001");
+        guest.addProperty("week_card_state", "1");
+        guest.addProperty("wc_day", "5");
         WawaGameActivity room = enterRoom("mac006");
         assertEquals("0 เหรียญ/ครั้ง", text(room, R.id.tv_priceValue));
         for (int i = 1; i < 10; i++) {
             startRound(room);
             grab(room, android.app.Dialog.class);
         }
+        click(room, R.id.tv_getotherdoll);
+        View counter = room.getFragmentManager().findFragmentByTag("discounts").getView();
+        assertEquals("9/10", ((TextView) counter.findViewById(R.id.tv_cnumber)).getText().toString());
+        assertEquals("5天", ((TextView) counter.findViewById(R.id.tv_time)).getText().toString());
+        click(counter.findViewById(R.id.btn_ok));
         startRound(room);
         click(room, R.id.Button05);
         waitFor("the gift doll", () -> room.getFragmentManager().findFragmentByTag("sendthedoll") != null);
@@ -226,6 +235,7 @@ public class RoomPanelsTest extends RoomBase {
 
         // In a room: the music at 3 of 15, effects at full volume, and moving the claw vibrates.
         WawaGameActivity room = enterRoom(home, "mac001");
+        assertEquals(View.GONE, room.findViewById(R.id.video_view).getVisibility());
         assertEquals(0.2f, shadowOf((MediaPlayer) service("mediaPlayer")).getLeftVolume(), 0.001);
         startRound(room);
         touch(room.findViewById(R.id.Button01), MotionEvent.ACTION_DOWN);

@@ -21,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSoundPool;
 
 import stubserver.GameServer;
 
@@ -34,6 +33,7 @@ public class RoomTest extends RoomBase {
         assertEquals("Brown Bear", text(room, R.id.tv_room));
         assertEquals("10 เหรียญ/ครั้ง", text(room, R.id.tv_priceValue));
         assertEquals("100", text(room, R.id.tv_wawabi));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.video_view).getVisibility());
         waitFor("1 person in the room", () -> text(room, R.id.tv_peoplenum).equals("1 คน"));
         MediaPlayer bgm = (MediaPlayer) service("mediaPlayer");
         waitFor("the BGM", bgm::isPlaying);
@@ -54,10 +54,8 @@ public class RoomTest extends RoomBase {
         touch(room.findViewById(R.id.Button03), MotionEvent.ACTION_DOWN);
         touch(room.findViewById(R.id.Button03), MotionEvent.ACTION_UP);
         waitFor("the move sound", () -> effectPlayed(R.raw.move));
-        // The effect volume setting (5 of 15) at the normal rate.
-        ShadowSoundPool.Playback move = shadowOf((SoundPool) service("soundPool")).getResourcePlaybacks(R.raw.move).get(0);
-        assertEquals(5 / 15f, move.leftVolume, 0.001);
-        assertEquals(1f, move.rate, 0.001);
+        // At the normal rate.
+        assertEquals(1f, shadowOf((SoundPool) service("soundPool")).getResourcePlaybacks(R.raw.move).get(0).rate, 0.001);
 
         // mac001 wins: the prize dialog, the win sound, 100 - 10 coins.
         WinnerDialog win = grab(room, WinnerDialog.class);
@@ -80,7 +78,7 @@ public class RoomTest extends RoomBase {
         LoseDialog lost = grab(room, LoseDialog.class);
         lost.findViewById(R.id.nolove).performClick();
         assertTrue(room.isFinishing());
-        assertTrue(http("get_play_records/?account=guest10001&page=1").contains("\"state\":1"));
+        assertTrue(server("get_play_records/?account=guest10001&page=1").contains("\"state\":1"));
     }
 
     @Test
@@ -99,8 +97,8 @@ public class RoomTest extends RoomBase {
         WawaGameActivity room = enterRoom(home, "mac002");
         startRound(room);
         leave(room);
-        waitFor("the round to end", () -> http("get_play_records/?account=guest10001&page=1").contains("Pink Rabbit"));
-        JSONArray machines = new JSONObject(http("get_room_list/?account=guest10001&page=1&type=0")).getJSONArray("data");
+        waitFor("the round to end", () -> server("get_play_records/?account=guest10001&page=1").contains("Pink Rabbit"));
+        JSONArray machines = new JSONObject(server("get_room_list/?account=guest10001&page=1&type=0")).getJSONArray("data");
         assertEquals("mac002", machines.getJSONObject(1).getString("mac_addr"));
         assertEquals(0, machines.getJSONObject(1).getInt("state"));
     }

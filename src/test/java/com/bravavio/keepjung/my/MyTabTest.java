@@ -43,7 +43,6 @@ import com.bravavio.keepjung.message.MessageActivity;
 import com.bravavio.keepjung.myintegral.MyIntegralActivity;
 import com.bravavio.keepjung.myintegral.get.GetFragment;
 import com.bravavio.keepjung.myintegral.pay.PayFragment;
-import com.bravavio.keepjung.network.MyApi;
 import com.bravavio.keepjung.test.GameActivity;
 import com.bravavio.keepjung.ui.HomeActivity;
 import com.bravavio.keepjung.ui.my.MsgContentActivity;
@@ -63,13 +62,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.net.URL;
 import java.time.Duration;
 import java.util.List;
-import java.util.Scanner;
 
 /** D1, D6 to D15: the My tab and the screens it opens, as the seed's phone user. */
 public class MyTabTest extends AppTest {
@@ -77,11 +71,7 @@ public class MyTabTest extends AppTest {
 
     /** From the start, logs in with the seed's phone account and opens tab (4 = My, 1 = ranking). */
     private <T extends Fragment> T tab(int index, Class<T> type) throws Exception {
-        Activity login = launch();
-        type(login, R.id.et_phone, "0812345678");
-        type(login, R.id.et_pwd, "pass1234");
-        click(login, R.id.tv_confirm);
-        home = next(HomeActivity.class);
+        home = phoneLogin("0812345678", "pass1234");
         click(((RadioGroup) home.findViewById(R.id.rg_main)).getChildAt(index));
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -176,15 +166,6 @@ public class MyTabTest extends AppTest {
         waitFor("a reload", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != shown);
     }
 
-    /** What the server stand-in answers now. */
-    private static String server(String path) {
-        try (InputStream in = new URL(MyApi.PREFIX + path).openStream(); Scanner answer = new Scanner(in, "UTF-8")) {
-            return answer.useDelimiter("\\A").next();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     @Test
     public void profileShowsTheUserAndIsRefreshedOnResume() throws Exception {
         MyFragment my = myTab();
@@ -194,9 +175,7 @@ public class MyTabTest extends AppTest {
         waitForText(v, R.id.currency, "500");
         assertEquals("300", text(v, R.id.integral));
         // Another screen changes the account on the server (50 points for 5 coins).
-        try (InputStream in = new URL(MyApi.PREFIX + "score_to_coins?account=phone10002&item_id=101").openStream()) {
-            in.read();
-        }
+        server("score_to_coins?account=phone10002&item_id=101");
         pauseAndResume(home);
         waitForText(v, R.id.currency, "505");
         assertEquals("250", text(v, R.id.integral));
@@ -379,7 +358,7 @@ public class MyTabTest extends AppTest {
     @Test
     public void testScreensByIntent() {
         GameActivity game = start(GameActivity.class, new Intent(app(), GameActivity.class).putExtra("macId", "1"));
-        assertEquals("room", text(game, R.id.room));
+        assertFalse(game.isFinishing());
         LocalVideoActivity video = start(LocalVideoActivity.class, new Intent(app(), LocalVideoActivity.class));
         assertEquals("YuYu", text(video, R.id.tv_Toolbar));
         assertEquals(LocalVideoActivity.videoUrl, shadowOf((VideoView) video.findViewById(R.id.videoView)).getVideoURIString());

@@ -40,9 +40,7 @@ public class OncePayDialog extends AlertDialog implements View.OnClickListener {
         tv_wawab = findViewById(R.id.tv_wawab);
         tv_price = findViewById(R.id.tv_price);
 
-        // This divides two ints before storing the float, so the fraction is dropped. For example,
-        // 25 coins gives 2.0, not 2.5.
-        WawaPrice = WawaBb/10;
+        WawaPrice = WawaBb/10f;
         tv_wawab.setText(WawaBb+"娃娃币");
         tv_price.setText(WawaPrice+"元");
         wx.setOnClickListener(this);

@@ -41,10 +41,14 @@ public class ExchangeActivity extends MvpActivity<ExchanggeView, ExchangePresent
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exchange2);
+        try{
+            init();
+        }catch (Exception ex){
+            Log.i("ypz",ex.getMessage());
+        }
     }
     /**
-     * Runs from onStart, so it repeats each time the screen comes back. The presenter list is
-     * rebuilt and every quantity goes back to 1.
+     * Runs once from onCreate, so quantities survive the screen going to the background.
      */
     private void init(){
         StatusBarUtil.setColor(ExchangeActivity.this, getResources().getColor(R.color.colorStatusMain), 0);
@@ -58,7 +62,7 @@ public class ExchangeActivity extends MvpActivity<ExchanggeView, ExchangePresent
         textView=findViewById(R.id.num);
         sure.setOnClickListener(this);
         // Trophies arrive as a parcelable list under "data_ss". If the extra is missing,
-        // setExchanges throws inside init, and the try in onStart catches it.
+        // setExchanges throws inside init, and the try in onCreate catches it.
         trophies=getIntent().getParcelableArrayListExtra("data_ss");
         getPresenter().setExchanges(trophies);
         recyclerView=findViewById(R.id.recycleView);
@@ -103,17 +107,6 @@ public class ExchangeActivity extends MvpActivity<ExchanggeView, ExchangePresent
         Toast.makeText(getApplicationContext(),message,0).show();
         setResult(1009);
         finish();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        try{
-            init();
-        }catch (Exception ex){
-            Log.i("ypz",ex.getMessage());
-        }
-
     }
 
     @Override

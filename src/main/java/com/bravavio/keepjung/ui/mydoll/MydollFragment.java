@@ -43,10 +43,9 @@ public class MydollFragment extends BaseFragmnet implements SwipeRefreshLayout.O
     private MydollAdapter mAdapter;
     private MydollPresenter mPresent;
     /**
-     * Static, so the selected items are shared by every instance and outlive the fragment. It is
-     * emptied on refresh and on result 1009.
+     * The selected items of this fragment. It is emptied on refresh and on result 1009.
      */
-    public static List<Trophy> save = new ArrayList<>();
+    public List<Trophy> save = new ArrayList<>();
 
     public static MydollFragment newInstance() {
         return new MydollFragment();

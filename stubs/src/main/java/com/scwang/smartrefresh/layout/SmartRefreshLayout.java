@@ -18,6 +18,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private final int mTouchSlop;
     private float mDownY;
+    private boolean mPulled;
     private boolean mRefreshing;
     private boolean mLoading;
     private boolean mDisableContentWhenRefresh;
@@ -80,22 +81,24 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    // Starts a refresh or a load when a drag passes the touch slop; true once one has started.
+    // Starts a refresh or a load when a drag passes the touch slop, at most one per gesture; true once
+    // one has started.
     private boolean pulled(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mDownY = ev.getY();
+            mPulled = false;
         }
-        if (ev.getActionMasked() != MotionEvent.ACTION_MOVE || mRefreshing || mLoading || getChildCount() == 0) {
+        if (ev.getActionMasked() != MotionEvent.ACTION_MOVE || mPulled || mRefreshing || mLoading || getChildCount() == 0) {
             return false;
         }
         float dy = ev.getY() - mDownY;
         if (dy > mTouchSlop && mRefreshListener != null && !getChildAt(0).canScrollVertically(-1)) {
-            mRefreshing = true;
+            mPulled = mRefreshing = true;
             mRefreshListener.onRefresh(this);
             return true;
         }
         if (dy < -mTouchSlop && mLoadmoreListener != null && !getChildAt(0).canScrollVertically(1)) {
-            mLoading = true;
+            mPulled = mLoading = true;
             mLoadmoreListener.onLoadmore(this);
             return true;
         }

@@ -1,15 +1,14 @@
 package com.bravavio.keepjung.user.myorder.net_result;
 
 /**
- * One delivery order in the list: its id, when it was asked for (epoch ms as text), its state
- * ("0" waiting, else sent) and the address it goes to.
+ * One delivery order in the list: its id, when it was asked for (epoch ms as text) and its state
+ * ("0" waiting, else sent).
  */
 public class OrderItem {
 
     private String ord_id;
     private String time;
     private String state;
-    private String addr;
 
     public String getord_id() {
         return ord_id;
@@ -21,9 +20,5 @@ public class OrderItem {
 
     public String getstate() {
         return state;
-    }
-
-    public String getaddr() {
-        return addr;
     }
 }
