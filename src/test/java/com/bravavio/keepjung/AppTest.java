@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.bravavio.keepjung.network.MyApi;
 import com.bravavio.keepjung.ui.HomeActivity;
 
@@ -98,11 +100,26 @@ public abstract class AppTest {
 
     /** Like next(), but hands back the controller that drives the screen's lifecycle. */
     protected <T extends Activity> ActivityController<T> nextController(Class<T> type) {
+        return controller(type, started(type));
+    }
+
+    /** Waits for the app to start an activity and checks its class; the intent is not started here. */
+    protected Intent started(Class<?> type) {
         waitFor("a started " + type.getSimpleName(),
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return controller(type, intent);
+        return intent;
+    }
+
+    /** The home screen's fragment of this type. */
+    protected <T extends Fragment> T fragment(HomeActivity home, Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     protected void idle() {

@@ -17,7 +17,6 @@ import android.widget.NumberPicker;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -247,15 +246,6 @@ public class DollsTest extends AppTest {
         TrophyActivity trophies = next(TrophyActivity.class);
         waitFor("my dolls", () -> dolls(trophies.findViewById(R.id.recyclerview)).size() >= 3);
         return trophies;
-    }
-
-    private <T extends Fragment> T fragment(HomeActivity home, Class<T> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type.getSimpleName());
     }
 
     /** Hands a finished screen's result to the screen that started it, as Android does. */

@@ -19,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -251,15 +250,6 @@ public class LobbyTest extends AppTest {
         assertNull(home.getFragmentManager().findFragmentByTag("Getcardconins"));
     }
 
-    private <T extends Fragment> T fragment(HomeActivity home, Class<T> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private MainFragment lobby(HomeActivity home) {
         return fragment(home, MainFragment.class);
     }
@@ -309,13 +299,6 @@ public class LobbyTest extends AppTest {
     }
 
     /** The app started an activity of this class (not run here); returns its intent. */
-    private Intent started(Class<?> type) {
-        waitFor("a started " + type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The user comes back to the screen from another one. */
     private void returnTo(Activity activity) {
         getInstrumentation().callActivityOnPause(activity);

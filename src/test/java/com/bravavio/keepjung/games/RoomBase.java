@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -68,13 +67,7 @@ public abstract class RoomBase extends AppTest {
 
     /** From the lobby grid of the home screen: taps the machine's cell and enters its room. */
     protected WawaGameActivity enterRoom(HomeActivity home, String macAddr) {
-        RecyclerView grid = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainFragment) {
-                grid = f.getView().findViewById(R.id.recyclerview);
-            }
-        }
-        RecyclerView lobby = grid;
+        RecyclerView lobby = fragment(home, MainFragment.class).getView().findViewById(R.id.recyclerview);
         waitFor("the lobby's machines", () -> lobby.getAdapter() != null
                 && ((BaseQuickAdapter<?, ?>) lobby.getAdapter()).getData().size() > 0);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) lobby.getAdapter();

@@ -43,7 +43,6 @@ import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,12 +63,6 @@ public class RoomPanelsTest extends RoomBase {
             o.put(keysAndValues[i], keysAndValues[i + 1]);
         }
         return o;
-    }
-
-    private static Intent nextStarted(Class<? extends Activity> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test
@@ -147,7 +140,7 @@ public class RoomPanelsTest extends RoomBase {
             assertEquals("15娃娃币", ((TextView) pay.findViewById(R.id.tv_wawab)).getText().toString());
             assertEquals("1.5元", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
             click(pay.findViewById(way));
-            Intent intent = nextStarted(way == R.id.wx ? WXEntryActivity.class : AliPayActivity.class);
+            Intent intent = started(way == R.id.wx ? WXEntryActivity.class : AliPayActivity.class);
             assertEquals(3, intent.getIntExtra("mac_id", 0));
             assertEquals(1, intent.getIntExtra("PayType", 0));
         }
@@ -158,7 +151,7 @@ public class RoomPanelsTest extends RoomBase {
         View discounts = room.getFragmentManager().findFragmentByTag("discounts").getView();
         assertEquals(View.GONE, discounts.findViewById(R.id.Lycnumber).getVisibility());
         click(discounts.findViewById(R.id.btn_ok));
-        nextStarted(PayActivity.class);
+        started(PayActivity.class);
     }
 
     @Test
@@ -203,11 +196,7 @@ public class RoomPanelsTest extends RoomBase {
     @Test
     public void settingsChangeTheRoomAndAboutClearsTheCache() throws Exception {
         HomeActivity home = guestLogin();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                click(f.getView().findViewById(R.id.setting));
-            }
-        }
+        click(fragment(home, MyFragment.class).getView().findViewById(R.id.setting));
         SettingActivity settings = next(SettingActivity.class);
         assertEquals("Version1.0", text(settings, R.id.tv_version));
         SeekBar effects = settings.findViewById(R.id.effect_volume);

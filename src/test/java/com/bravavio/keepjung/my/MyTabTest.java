@@ -73,12 +73,7 @@ public class MyTabTest extends AppTest {
     private <T extends Fragment> T tab(int index, Class<T> type) throws Exception {
         home = phoneLogin("0812345678", "pass1234");
         click(((RadioGroup) home.findViewById(R.id.rg_main)).getChildAt(index));
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return fragment(home, type);
     }
 
     private MyFragment myTab() throws Exception {
