@@ -195,6 +195,12 @@ public class AccountTest extends AppTest {
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         type(screen, R.id.edit_password, "");
         assertFalse(button.isEnabled());
+        // The password first, then the phone number.
+        type(screen, R.id.edit_phone, "");
+        type(screen, R.id.edit_password, "abcdefg");
+        assertFalse(button.isEnabled());
+        type(screen, R.id.edit_phone, "0812345678");
+        assertTrue(button.isEnabled());
         click(screen, R.id.tv_forgetpassword);
         next(ForgetPasswordActivity.class);
         click(screen, R.id.tv_RegisterNow);

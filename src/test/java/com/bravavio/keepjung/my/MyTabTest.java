@@ -65,6 +65,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import stubserver.GameServer;
+
 /** D1, D6 to D15: the My tab and the screens it opens, as the seed's phone user. */
 public class MyTabTest extends AppTest {
     private HomeActivity home;
@@ -208,6 +210,20 @@ public class MyTabTest extends AppTest {
         assertEquals("หมายเลขใบสั่ง : 1", text(tracking, R.id.order_id));
         assertEquals("Bangkok Bang Rak 12 Silom Road", text(tracking, R.id.addr));
         assertEquals(2 + 2, ((ListView) tracking.findViewById(R.id.listView)).getCount());
+    }
+
+    @Test
+    public void ordersLoadMoreAfterTheFirstPageFailed() throws Exception {
+        MyFragment my = myTab();
+        GameServer.stop();
+        click(my.getView().findViewById(R.id.mydd));
+        MyOrderActivity orders = next(MyOrderActivity.class);
+        long failed = System.currentTimeMillis() + 1000;
+        waitFor("the first page to fail", () -> System.currentTimeMillis() > failed);
+        GameServer.start();
+        RecyclerView list = orders.findViewById(R.id.recycleView);
+        pull(orders.findViewById(R.id.sm), -200);
+        waitForRows(list, 3);
     }
 
     @Test

@@ -87,7 +87,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
     /**
      * Shared by both send paths. Only HTTP success with errcode 0 thanks the user and closes the
-     * screen; any other reply or a failure leaves it open with no message.
+     * screen; any other reply leaves it open with no message, and a failure tells the user so.
      */
     private Callback<FeebackResult> feebackResultCallback = new Callback<FeebackResult>() {
         @Override
@@ -102,7 +102,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
         @Override
         public void onFailure(Call<FeebackResult> call, Throwable t) {
-
+            Toast.makeText(FeedbackActivity.this,"ตัดการเชื่อมต่อเครือข่าย กรุณาเปิดเครือข่าย",Toast.LENGTH_SHORT).show();
         }
     };
 

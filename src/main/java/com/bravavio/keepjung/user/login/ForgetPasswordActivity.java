@@ -82,12 +82,23 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         HttpUtils.doGet(this, com.bravavio.keepjung.network.MyApi.PREFIX + "thaiSendCode?mobile=" + Uri.encode(mEtPhone.getText().toString()) + "&type=2", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                errmsg = "ตัดการเชื่อมต่อเครือข่าย กรุณาเปิดเครือข่าย";
+                mHandler.sendEmptyMessage(0);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                try {
+                    JSONObject object = new JSONObject(response.body().string());
+                    if (object.getInt("errcode") != 0) {
+                        errmsg = object.getString("errmsg");
+                        mHandler.sendEmptyMessage(0);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    errmsg = "ข้อผิดพลาดระบบ";
+                    mHandler.sendEmptyMessage(0);
+                }
             }
         });
     }
@@ -142,12 +153,15 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errmsg = "ข้อผิดพลาดระบบ";
+                    mHandler.sendEmptyMessage(0);
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                errmsg = "ตัดการเชื่อมต่อเครือข่าย กรุณาเปิดเครือข่าย";
+                mHandler.sendEmptyMessage(0);
             }
         });
     }

@@ -197,7 +197,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         try {
             UMShareAPI.get(LoginActivity.this).getPlatformInfo(LoginActivity.this, SHARE_MEDIA.FACEBOOK, umAuthListener);
         }catch (Exception e){
-            Log.i("colin6",e.getMessage());
+            Log.i("colin6",String.valueOf(e.getMessage()));
         }
     }
 
@@ -359,12 +359,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errmsg = "ข้อผิดพลาดระบบ";
+                    mHandler.sendEmptyMessage(0);
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                errmsg = "ตัดการเชื่อมต่อเครือข่าย กรุณาเปิดเครือข่าย";
+                mHandler.sendEmptyMessage(0);
             }
         });
 

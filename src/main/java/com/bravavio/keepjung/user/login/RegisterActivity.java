@@ -80,12 +80,23 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         HttpUtils.doGet(RegisterActivity.this, com.bravavio.keepjung.network.MyApi.PREFIX + "thaiSendCode?mobile=" + Uri.encode(mEtPhone.getText().toString()) + "&type=1", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                errmsg = "ตัดการเชื่อมต่อเครือข่าย กรุณาเปิดเครือข่าย";
+                mHandler.sendEmptyMessage(0);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                try {
+                    JSONObject object = new JSONObject(response.body().string());
+                    if (object.getInt("errcode") != 0) {
+                        errmsg = object.getString("errmsg");
+                        mHandler.sendEmptyMessage(0);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    errmsg = "ข้อผิดพลาดระบบ";
+                    mHandler.sendEmptyMessage(0);
+                }
             }
         });
 
@@ -124,6 +135,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        errmsg = "ตัดการเชื่อมต่อเครือข่าย กรุณาเปิดเครือข่าย";
+                        mHandler.sendEmptyMessage(0);
                     }
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
@@ -141,6 +154,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            errmsg = "ข้อผิดพลาดระบบ";
+                            mHandler.sendEmptyMessage(0);
                         }
 
                     }

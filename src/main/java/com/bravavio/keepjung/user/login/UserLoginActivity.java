@@ -46,7 +46,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
         tv_forgetpassword.setOnClickListener(this);
         tv_RegisterNow.setOnClickListener(this);
         iv_pasconceal.setOnClickListener(this);
-        edit_password.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.e("输入过程中执行该方法", "文字变化");
@@ -71,7 +71,9 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                 edit_password.setSelection(edit_password.getText().toString().length()); //将EditText的光标移动到数据的最后一位
                 Log.e("输入结束执行该方法", "输入结束");
             }
-        });
+        };
+        edit_password.addTextChangedListener(watcher);
+        edit_phone.addTextChangedListener(watcher);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.bravavio.keepjung.user.UserSaveDate;
 import com.bravavio.keepjung.user.myorder.net_result.MyOrderResult;
 import com.bravavio.keepjung.user.myorder.net_result.OrderItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -47,7 +48,7 @@ class MyOrderPresenter extends MvpNullObjectBasePresenter<MyOrderView>{
 
         @Override
         public void onFailure(Call<MyOrderResult> call, Throwable t) {
-            Log.i("ypz",t.getMessage());
+            Log.i("ypz",String.valueOf(t.getMessage()));
         }
     };
     public void showData(){
@@ -72,8 +73,11 @@ class MyOrderPresenter extends MvpNullObjectBasePresenter<MyOrderView>{
                     // for the same page again.
                     if (response.body().getOrderItems()!=null){
                         pageindex++;
-                        // Appends to the list the adapter already holds, which requires a first
-                        // page to have loaded so that items is set.
+                        // Appends to the list the adapter already holds; with no first page loaded
+                        // yet, this page starts the list and showLoadMore builds the adapter.
+                        if (items==null){
+                            items=new ArrayList<>();
+                        }
                         items.addAll(response.body().getOrderItems());
                         getView().showLoadMore();
                     }

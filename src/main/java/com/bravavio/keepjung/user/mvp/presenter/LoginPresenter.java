@@ -140,7 +140,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
         @Override
         public void onFailure(Call<UserResult> call, Throwable t) {
-            Log.i("ypz", t.getMessage());
+            Log.i("ypz", String.valueOf(t.getMessage()));
         }
     };
 

@@ -53,7 +53,7 @@ public class OrderItemActivity extends MvpActivity<OrderItemView , OrederItemPre
             setContentView(R.layout.activity_order_item);
             initView();
         } catch (Exception e) {
-            Log.i("ypz",e.getMessage());
+            Log.i("ypz",String.valueOf(e.getMessage()));
         }
 
 
@@ -108,7 +108,7 @@ public class OrderItemActivity extends MvpActivity<OrderItemView , OrederItemPre
         try {
             getPresenter().show(getIntent().getStringExtra("orderId"));
         } catch (Exception e) {
-            Log.i("ypz",e.getMessage());
+            Log.i("ypz",String.valueOf(e.getMessage()));
         }
     }
 
@@ -135,13 +135,16 @@ public class OrderItemActivity extends MvpActivity<OrderItemView , OrederItemPre
             name.setText(itemData.getUserInfoOrder().getname() == null ?UserSaveDate.getSaveDate().getDate("name"):itemData.getUserInfoOrder().getname());
             // String concatenation turns any tel value into text; a null becomes "null".
             phone.setText(""+ itemData.getUserInfoOrder().gettel());
-            // The time line is hidden only for state "0"; for every other state it stays visible.
+            // The time line is hidden only for state "0"; every other state shows it again, as a
+            // restart fetches the order anew.
             if("0".equals(itemData.getUserInfoOrder().getstate())){
                 state = 0;
                 time.setVisibility(View.GONE);
+            }else {
+                time.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            Log.i("ypz",e.getMessage());
+            Log.i("ypz",String.valueOf(e.getMessage()));
         }
 
     }
