@@ -303,7 +303,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         {
             @Override
             public void onCompleted(JSONObject object, GraphResponse response) {
-                Log.e("colinfaceghj",response.getJSONObject().toString() + "---" + response.toString());
+                Log.e("colinfaceghj",response.getJSONObject() + "---" + response.toString());
                 if (object != null) {
                     String id = object.optString("id");
                     String name = object.optString("name");
