@@ -19,7 +19,9 @@ import android.webkit.WebView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravavio.keepjung.games.CattleGameWebActivity;
@@ -36,12 +38,17 @@ import com.bravavio.keepjung.ui.mywawa.MyWawaFragment;
 import com.bravavio.keepjung.ui.ranking.RankingFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,6 +80,22 @@ public class LobbyTest extends AppTest {
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(home.isFinishing());
+    }
+
+    /** B1: the home screen recreated (as on rotation) shows one page per tab; the old lobby gets no more events. */
+    @Test
+    public void recreatedHomeKeepsOnePagePerTab() throws Exception {
+        click(launch(), R.id.login_tourist);
+        ActivityController<HomeActivity> controller = nextController(HomeActivity.class);
+        MainFragment old = lobby(controller.get());
+        controller.recreate();
+        idle();
+        HomeActivity home = controller.get();
+        click(((RadioGroup) home.findViewById(R.id.rg_main)).getChildAt(1));
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            assertEquals(page.toString(), !(page instanceof RankingFragment), page.isHidden());
+        }
+        assertFalse(EventBus.getDefault().isRegistered(old));
     }
 
     /** B2: coins, categories (one tap opens the list once, also after a reload) and the banner. */
@@ -136,6 +159,29 @@ public class LobbyTest extends AppTest {
         assertEquals("mac001", room.getStringExtra("mac_add"));
         assertEquals(1, room.getIntExtra("mac_id", 0));
         assertEquals(10, room.getExtras().get("pirce"));
+    }
+
+    /** B3: a refresh that the server answers with an HTTP error other than 404 or 500 (here 502) ends the spinner. */
+    @Test
+    public void refreshAnsweredWithHttpErrorEndsTheSpinner() throws Exception {
+        MainFragment lobby = lobby(guestLogin());
+        RecyclerView grid = grid(lobby);
+        waitFor("the pages to load", () -> !((BaseQuickAdapter<?, ?>) grid.getAdapter()).isLoading());
+        GameServer.stop();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(GameServer.HOST, GameServer.HTTP_PORT), 0);
+        gateway.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(502, -1);
+            exchange.close();
+        });
+        gateway.start();
+        try {
+            SwipeRefreshLayout pull = lobby.getView().findViewById(R.id.sw_home);
+            pull.setRefreshing(true);
+            lobby.onRefresh();
+            waitFor("the spinner to stop", () -> !pull.isRefreshing());
+        } finally {
+            gateway.stop(0);
+        }
     }
 
     /** B4: a category's grid; a machine under maintenance only toasts, a free one opens the room. */

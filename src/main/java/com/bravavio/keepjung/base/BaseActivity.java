@@ -40,7 +40,6 @@ import scoke_emtity.AppBarrage;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private AlertDialog mDialog;
-    private static Toast toast;
     private View EmptyView;
     private String message;
     private PopupWindow popupWindow;
@@ -155,6 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         isShowActivity = false;
+        disProgress();
         EventBus.getDefault().unregister(this);
     }
 
@@ -186,9 +186,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param picPath 图片的地址
      */
     public  static void show(Context context, String showWhat, String picPath){
-        // The toast field is shared by all instances, and each call replaces it with a new Toast
-        // placed 90 pixels below the top.
-        toast = new Toast(context);
+        // Each call shows a new Toast placed 90 pixels below the top; none is kept after the call.
+        Toast toast = new Toast(context);
         toast.setGravity(Gravity.TOP,0,90);
         View view = LayoutInflater.from(context).inflate(R.layout.toast_view, null);
         TextView show = view.findViewById(R.id.tv_message_toast);

@@ -101,7 +101,7 @@ public class MainPresenter extends MvpNullObjectBasePresenter<MainView> {
 
         @Override
         public void onFailure(Call<UserResult> call, Throwable t) {
-            Log.i("ypz", t.getMessage());
+            Log.i("ypz", String.valueOf(t.getMessage()));
         }
     };
 

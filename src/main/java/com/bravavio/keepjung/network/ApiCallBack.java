@@ -36,6 +36,8 @@ public abstract class ApiCallBack<T> {
             int code = ((HttpException) throwable).code();
             if (code == 500 || code == 404) {
                 onFailure("ข้อผิดพลาดเซิร์ฟเวอร์");
+            } else {
+                onFailure("");
             }
         } else if (throwable instanceof ConnectException) {
             onFailure("ตัดการเชื่อมต่อเครือข่าย กรุณาเปิดเครือข่าย");

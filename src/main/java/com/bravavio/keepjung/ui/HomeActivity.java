@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bravavio.keepjung.R;
@@ -76,6 +77,14 @@ public class HomeActivity extends BaseActivity implements LoginContract.View {
             mRgMain.getChildAt(i).setId(i);
         }
 
+        // A recreated activity gets its tab fragments back from the fragment manager (tagged with
+        // their tab index); those are reused, and only missing ones are made.
+        FragmentManager manager = getSupportFragmentManager();
+        mMainFragment = (MainFragment) manager.findFragmentByTag("0");
+        rankingFragment = (RankingFragment) manager.findFragmentByTag("1");
+        mMydollFragment = (MydollFragment) manager.findFragmentByTag("2");
+        myWawaFragment = (MyWawaFragment) manager.findFragmentByTag("3");
+        mMyFragment = (MyFragment) manager.findFragmentByTag("4");
         if (mMainFragment == null) {
             mMainFragment = MainFragment.newInstance();//首页
         }
@@ -99,13 +108,15 @@ public class HomeActivity extends BaseActivity implements LoginContract.View {
         fragmentList.add(myWawaFragment);
         fragmentList.add(mMyFragment);
         //默认配置页面
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, mMyFragment)
-                .add(R.id.fl_content, myWawaFragment)
-                .add(R.id.fl_content, mMydollFragment)
-                .add(R.id.fl_content, rankingFragment)
-                .add(R.id.fl_content, mMainFragment)
-                .commit();
+        if (!mMainFragment.isAdded()) {
+            manager.beginTransaction()
+                    .add(R.id.fl_content, mMyFragment, "4")
+                    .add(R.id.fl_content, myWawaFragment, "3")
+                    .add(R.id.fl_content, mMydollFragment, "2")
+                    .add(R.id.fl_content, rankingFragment, "1")
+                    .add(R.id.fl_content, mMainFragment, "0")
+                    .commit();
+        }
 
 
     }
@@ -216,12 +227,14 @@ public class HomeActivity extends BaseActivity implements LoginContract.View {
         } else {
             isExit = true;
             Toast.makeText(this, "กดอีกครั้งเพื่อออกจากโปรแกรม", Toast.LENGTH_SHORT).show();
-            // The flag is cleared after 2000 ms on the Timer's own thread. Only a second press
-            // within that window finishes.
-            new Timer().schedule(new TimerTask() {
+            // The flag is cleared after 2000 ms on the Timer's own thread, which then ends. Only a
+            // second press within that window finishes.
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;
+                    timer.cancel();
                 }
             }, 2000);
         }

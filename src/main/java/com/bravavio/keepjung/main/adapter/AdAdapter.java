@@ -62,8 +62,8 @@ public class AdAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.base_ad_view, container, false);
         adView = (SimpleDraweeView) view.findViewById(R.id.ad);
-        // Only the first view built for a position is stored. Later calls add and return that
-        // stored view.
+        // Only the first image built for a position is stored. Each call adds and returns its own
+        // page.
         if (list.get(position) == null) {
             list.set(position, adView);
         }
@@ -87,13 +87,13 @@ public class AdAdapter extends PagerAdapter {
             }
         });
 
-        container.addView(list.get(position));
-        return list.get(position);
+        container.addView(view);
+        return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes the stored view, which is the same one instantiateItem added.
-        container.removeView(list.get(position));
+        // Removes the page that instantiateItem added and returned for this position.
+        container.removeView((View) object);
     }
 }

@@ -113,8 +113,9 @@ public class GetCardDialogFragment extends DialogFragment implements View.OnClic
 
 
     /**
-     * On success only the button's background is switched to the claimed image. The amount shown
-     * in the toast is read from the saved "weekcardCoins" or "monthcardCoins" value.
+     * On success the button is switched to the claimed image and disabled, and the saved claim
+     * state becomes "0". The amount shown in the toast is read from the saved "weekcardCoins" or
+     * "monthcardCoins" value.
      */
     @Override
     public void GetcardconisSuccess(boolean success) {
@@ -122,6 +123,8 @@ public class GetCardDialogFragment extends DialogFragment implements View.OnClic
                 if(success){
                     Toast.makeText(getActivity(), "Ka โจว"+UserSaveDate.getSaveDate().getDate("weekcardCoins")+"เหรียญทองจะประสบความสำเร็จ", Toast.LENGTH_SHORT).show();
                     btn_getWeekCard.setBackground(getResources().getDrawable(R.mipmap.btnnotgetcard));
+                    btn_getWeekCard.setEnabled(false);
+                    UserSaveDate.getSaveDate().setDate("wc_state", "0");
                 }else{
                     Toast.makeText(getActivity(), "เหรียญทองไม่สามารถรวบรวมกาโจว", Toast.LENGTH_SHORT).show();
                 }
@@ -129,6 +132,8 @@ public class GetCardDialogFragment extends DialogFragment implements View.OnClic
                 if(success){
                     Toast.makeText(getActivity(), "บัตรรายเดือน"+UserSaveDate.getSaveDate().getDate("monthcardCoins")+"เหรียญทองจะประสบความสำเร็จ", Toast.LENGTH_SHORT).show();
                     btn_getMonthCard.setBackground(getResources().getDrawable(R.mipmap.btnnotgetcard));
+                    btn_getMonthCard.setEnabled(false);
+                    UserSaveDate.getSaveDate().setDate("mc_state", "0");
                 }else{
                     Toast.makeText(getActivity(), "เหรียญเดือนบัตรทองได้รับความพ่ายแพ้", Toast.LENGTH_SHORT).show();
                 }

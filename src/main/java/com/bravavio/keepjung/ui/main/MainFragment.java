@@ -136,7 +136,7 @@ public class MainFragment extends BaseFragmnet
     @Override
     protected void initView() {
         // This registration is what lets the three @Subscribe methods below receive events on the
-        // main thread.
+        // main thread. onDestroyView ends it with the view it was made for.
         EventBus.getDefault().register(this);
 
         mPresent = new MainFragmentPresenter(this);
@@ -541,6 +541,12 @@ public class MainFragment extends BaseFragmnet
         // The page is advanced before the request, so the request asks for the next unseen page.
         intPage++;
         mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", "20180312");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

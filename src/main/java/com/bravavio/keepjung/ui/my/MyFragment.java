@@ -60,7 +60,7 @@ public class MyFragment extends BaseFragmnet implements View.OnClickListener, My
         Log.i("accountToe", "My" + UserSaveDate.getSaveDate().getDate("account"));
         simpleDraweeView = (ImageView) view.findViewById(R.id.icon);
         Common.glideimage(simpleDraweeView, UserSaveDate.getSaveDate().getDate("weixin_icon"));
-        Log.e("colintouxiang", UserSaveDate.getSaveDate().getDate("score"));
+        Log.e("colintouxiang", String.valueOf(UserSaveDate.getSaveDate().getDate("score")));
         name = (TextView) view.findViewById(R.id.myname_tv_myacticity);
         id = (TextView) view.findViewById(R.id.userid);
         currency = (TextView) view.findViewById(R.id.currency);

@@ -42,7 +42,7 @@ public class ServiceActivity extends BaseActivity {
         wb_service.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                ServiceActivity.this.setProgress(newProgress * 1000);
+                ServiceActivity.this.setProgress(newProgress * 100);
             }
 
         });

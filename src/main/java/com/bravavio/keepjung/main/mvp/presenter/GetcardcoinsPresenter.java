@@ -16,8 +16,7 @@ public class GetcardcoinsPresenter extends BasePresenter<GetcardcoinsContract.Vi
 
     @Override
     public void Getcardconis(String userId, String cardId) {
-        // Only success reaches the view. On failure, GetcardconisSuccess is never called, not even
-        // with false.
+        // A failed request reaches the view as GetcardconisSuccess(false).
         model.Getcardconis(userId, cardId, new ApiCallBack<Boolean>() {
             @Override
             protected void onSuccess(Boolean data, String message) {
@@ -27,7 +26,7 @@ public class GetcardcoinsPresenter extends BasePresenter<GetcardcoinsContract.Vi
 
             @Override
             protected void onFailure(String message) {
-
+                getView().GetcardconisSuccess(false);
             }
         });
     }

@@ -65,7 +65,7 @@ public class MainFragmentAdapter extends BaseQuickAdapter<FreeBean, BaseViewHold
                 price.setText("0เหรียญ/ครั้ง");
             }
             // State 1 and state 0 set both the label and the background. A state below zero sets
-            // only the label.
+            // the label and clears the background.
             if(item.getState()==1){
                 tv_gametype.setText("มีผู้เล่นอยู่");
                 tv_gametype.setBackgroundResource(R.mipmap.playing_state);
@@ -74,13 +74,17 @@ public class MainFragmentAdapter extends BaseQuickAdapter<FreeBean, BaseViewHold
                 tv_gametype.setBackgroundResource(R.mipmap.inthefree_state);
             }else if(item.getState()<0){
                 tv_gametype.setText("การบำรุงรักษา");
+                tv_gametype.setBackgroundResource(0);
             }
 
                 if(item.getName()!=null){
                     name.setText(item.getName());
+                }else{
+                    name.setText("");
                 }
-            // The image loads only when both classtitle and img are non-null. A URL containing
-            // "gif" anywhere loads as an animation.
+            // The image loads only when both classtitle and img are non-null; the cell's earlier
+            // image is cleared first. A URL containing "gif" anywhere loads as an animation.
+            Glide.clear(icon);
             if(item.getClasstitle()!=null){
                 if (item.getImg()!=null){
                     /**

@@ -31,8 +31,8 @@ public interface MainFragmentContract {
         void JushInit();
 
         /**
-         * Only getInDex failures carry error text. List failures go to onGetInDexListFail with no
-         * message.
+         * Only getInDex and login failures carry error text. List failures go to onGetInDexListFail
+         * with no message.
          */
         void onFail(String Errcode);
 

@@ -37,8 +37,8 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
 
     /**
      * Retrofit delivers this on the main thread on Android. It only acts when there is a body and
-     * its errcode is 0. Any other reply, or a network failure, changes nothing and tells the view
-     * nothing.
+     * its errcode is 0. Any other reply changes nothing and tells the view nothing; a network
+     * failure is passed to the view's onFail.
      */
     private Callback<UserResult> userCallback = new Callback<UserResult>() {
         @Override
@@ -99,7 +99,9 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
 
         @Override
         public void onFailure(Call<UserResult> call, Throwable t) {
-
+            if (getView() != null) {
+                getView().onFail("ตัดการเชื่อมต่อเครือข่าย กรุณาเปิดเครือข่าย");
+            }
         }
     };
 
