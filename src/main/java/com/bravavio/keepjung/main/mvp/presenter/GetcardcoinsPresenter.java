@@ -26,7 +26,9 @@ public class GetcardcoinsPresenter extends BasePresenter<GetcardcoinsContract.Vi
 
             @Override
             protected void onFailure(String message) {
-                getView().GetcardconisSuccess(false);
+                if (getView() != null) {
+                    getView().GetcardconisSuccess(false);
+                }
             }
         });
     }
