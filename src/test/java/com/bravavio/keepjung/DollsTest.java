@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.GameServer;
+
 /** D2-D5 as phone10002 (7 kinds of dolls, 2 addresses): my dolls, exchange, shipping, addresses. */
 public class DollsTest extends AppTest {
     private static final String NOTHING_SELECTED = "กรุณาเลือกรายการตุ๊กตาที่ต้องการ";
@@ -177,6 +179,36 @@ public class DollsTest extends AppTest {
         assertEquals("2", rowText(rows, 0, R.id.exchange));
         click(ship, R.id.sure);
         waitFor("the postage quote", () -> "ค่าจัดส่ง 30 เหรียญ".equals(dialogMessage()));
+    }
+
+    @Test
+    public void refusedOrFailedShippingAndExchangeAreToldAndTheScreenStays() throws Exception {
+        server("delete_address?account=phone10002&addrid=1");
+        server("delete_address?account=phone10002&addrid=2");
+        TrophyActivity trophies = myDolls();
+        click(row(trophies.findViewById(R.id.recyclerview), 1, R.id.checkbox));
+        click(own(trophies, R.id.shipments));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        ShipmentsActivity ship = next(ShipmentsActivity.class);
+        click(ship, R.id.sure);
+        waitFor("the postage quote", () -> "ค่าจัดส่ง 30 เหรียญ".equals(dialogMessage()));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForToast("กรุณาเลือกที่อยู่");
+        assertFalse(ship.isFinishing());
+        ship.finish();
+
+        click(own(trophies, R.id.exchange));
+        ExchangeActivity exchange = next(ExchangeActivity.class);
+        GameServer.stored("users", "account", "phone10002").addProperty("account", "signed-out");
+        click(exchange, R.id.sure);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForToast("กรุณาเข้าสู่ระบบ");
+        assertFalse(exchange.isFinishing());
+        GameServer.stop();
+        click(exchange, R.id.sure);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForToast("ตัดการเชื่อมต่อเครือข่าย กรุณาเปิดเครือข่าย");
+        assertFalse(exchange.isFinishing());
     }
 
     @Test

@@ -95,7 +95,8 @@ public class ExchangeActivity extends MvpActivity<ExchangeView,ExchangePresenter
             Log.i("ljf", "!~~~~~~~~~~~---- "+i);
             i = datas.indexOf(item);
         }
-        change(datas.get(i));
+        // An empty list (no items in the shop) leaves nothing to pick.
+        if (!datas.isEmpty()) change(datas.get(i));
         Log.i("ljf", "!~~~~~~~~~~~33333");
     }
 
@@ -104,6 +105,11 @@ public class ExchangeActivity extends MvpActivity<ExchangeView,ExchangePresenter
 
         Toast.makeText(this,"ความสำเร็จแลกริเฟรชข้อมูลของคุณในภายหลัง",Toast.LENGTH_SHORT).show();
         finish();
+    }
+
+    @Override
+    public void showFail(String msg) {
+        Toast.makeText(this,msg,Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -123,7 +129,8 @@ public class ExchangeActivity extends MvpActivity<ExchangeView,ExchangePresenter
     @Override
     public void onClick(View v) {
         // Only the first checked item gets the confirmation dialog. The exchange starts only after
-        // the positive button is pressed.
+        // the positive button is pressed. Before a list has come there is nothing to pick.
+        if (datas == null) return;
         for (final Item item : datas){
             if (item.isCheck()){
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -55,11 +55,13 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchangeView>{
             if (response.isSuccessful()){
                 ExchangeItem exchangeItem = response.body();
                 if (exchangeItem!=null){
-                    // The view is updated only for a successful HTTP reply with errcode 0. Any
-                    // other reply leaves the screen unchanged.
+                    // The list is shown only for a successful HTTP reply with errcode 0; another
+                    // errcode shows the server's message.
                     if (exchangeItem.getErrcode() == 0){
                         datas = exchangeItem.getDatas();
                         getView().showData(exchangeItem.getDatas());
+                    } else {
+                        getView().showFail(exchangeItem.getErrmsg());
                     }
                 }
             }
@@ -67,7 +69,7 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchangeView>{
 
         @Override
         public void onFailure(Call<ExchangeItem> call, Throwable t) {
-
+            getView().showFail("ตัดการเชื่อมต่อเครือข่าย กรุณาเปิดเครือข่าย");
         }
     };
     private int index ;
@@ -79,13 +81,15 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchangeView>{
             if (response.isSuccessful() && response.body()!=null){
                 if (response.body().getErrcode() == 0){
                     getView().showResult(scource,curry);
+                } else {
+                    getView().showFail(response.body().getErrmsg());
                 }
             }
         }
 
         @Override
         public void onFailure(Call<ExchangeResult> call, Throwable t) {
-
+            getView().showFail("ตัดการเชื่อมต่อเครือข่าย กรุณาเปิดเครือข่าย");
         }
     };
 }

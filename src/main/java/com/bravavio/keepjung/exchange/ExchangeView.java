@@ -11,6 +11,7 @@ import java.util.List;
 public interface ExchangeView extends MvpView{
         void showData(List<Item> datas);
         void showResult(int source,int curry);
+        void showFail(String msg);
         /**
          * Marks the given item as the only selected one.
          */

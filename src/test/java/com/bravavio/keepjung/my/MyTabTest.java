@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+
+import stubserver.GameServer;
 
 /** D1, D6 to D15: the My tab and the screens it opens, as the seed's phone user. */
 public class MyTabTest extends AppTest {
@@ -233,6 +236,20 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
+    public void pointsShopWithoutItems() throws Exception {
+        for (String item : new String[]{"101", "102", "103"}) {
+            GameServer.stored("shop_items", "item_id", item).addProperty("shop_id", "0");
+        }
+        click(myTab().getView().findViewById(R.id.myintegral));
+        click(next(MyIntegralActivity.class), R.id.exchange);
+        ExchangeActivity exchange = next(ExchangeActivity.class);
+        RecyclerView items = exchange.findViewById(R.id.recycleView);
+        waitFor("the empty list", () -> items.getAdapter() != null);
+        assertEquals(0, rows(items));
+        assertFalse(exchange.isFinishing());
+    }
+
+    @Test
     public void bills() throws Exception {
         click(myTab().getView().findViewById(R.id.wawabill));
         WawaBillActivity bill = next(WawaBillActivity.class);
@@ -244,6 +261,11 @@ public class MyTabTest extends AppTest {
         RecyclerView scores = recharge.findViewById(R.id.bill);
         waitForRows(scores, 2);
         assertEquals(View.GONE, recharge.findViewById(R.id.Ly_loading).getVisibility());
+        // A volume key leaves the screen open; back closes it.
+        recharge.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(recharge.isFinishing());
+        recharge.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(recharge.isFinishing());
     }
 
     @Test

@@ -18,10 +18,12 @@ public class RechagragePrsesenter extends MvpNullObjectBasePresenter<RecharageVi
         public void onResponse(Call<Result> call, Response<Result> response) {
             if(response.isSuccessful()){
                 Result result=response.body();
-                // Only a successful response with a non-null body and errcode 0 reaches the view.
-                // Every other outcome leaves the screen unchanged.
+                // Only a successful response with a non-null body and errcode 0 shows the list;
+                // another errcode, like a failed request, shows a message instead of the loading.
                 if(result!=null&&result.getErrcode()==0){
                     getView().showData(result);
+                }else if(result!=null){
+                    getView().showFail(result.getErrmsg());
                 }
             }
         }
@@ -29,6 +31,7 @@ public class RechagragePrsesenter extends MvpNullObjectBasePresenter<RecharageVi
         @Override
         public void onFailure(Call<Result> call, Throwable t) {
             Log.i("ypz","onFailure"+t.getMessage());
+            getView().showFail("ตัดการเชื่อมต่อเครือข่าย กรุณาเปิดเครือข่าย");
         }
     };
 

@@ -8,4 +8,5 @@ import com.bravavio.keepjung.bill.recharge.net_result.Result;
  */
 public interface RecharageView extends MvpView {
     void showData(Result result);
+    void showFail(String msg);
 }

@@ -142,13 +142,13 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
 
     /**
      * Runs on every return to the front, e.g. after DeliveryAddressActivity adds an address, so
-     * the list is always refetched and a fresh dialog made.
+     * the list is always refetched. The dialog is made once, so a showing one is still cancelled.
      */
     @Override
     protected void onResume() {
         super.onResume();
         try {
-            progressDialog = new ProgressDialog(this);
+            if (progressDialog == null) progressDialog = new ProgressDialog(this);
             // Any exception is only logged and the screen keeps the list it had.
             getPresenter().getAddress();
         } catch (Exception e) {

@@ -48,7 +48,7 @@ public class CheckAddressPresenter extends MvpNullObjectBasePresenter<CheckAddre
 
         @Override
         public void onFailure(Call<GetAddress> call, final Throwable t) {
-            Log.i("ypz", t.getMessage());
+            Log.i("ypz", "" + t.getMessage());
         }
     };
 

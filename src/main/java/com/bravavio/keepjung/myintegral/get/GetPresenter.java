@@ -3,8 +3,11 @@ package com.bravavio.keepjung.myintegral.get;
 import android.util.Log;
 
 import com.hannesdorfmann.mosby.mvp.MvpNullObjectBasePresenter;
+import com.bravavio.keepjung.myintegral.net_result.GetData;
 import com.bravavio.keepjung.myintegral.net_result.GetIntergral;
 import com.bravavio.keepjung.net.NetClient;
+
+import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,14 +33,15 @@ class GetPresenter extends MvpNullObjectBasePresenter<GetView>{
                 // NumberFormatException inside this callback.
                 if (getIntergral.getErrcode() == 0){
                     Log.i("ypz","getResult");
-                    getView().showData(getIntergral.getDatas());
+                    // A reply without "data" has no rows.
+                    getView().showData(getIntergral.getDatas() != null ? getIntergral.getDatas() : new ArrayList<GetData>());
                 }
             }
         }
 
         @Override
         public void onFailure(Call<GetIntergral> call, Throwable t) {
-            Log.i("ypz",t.getMessage());
+            Log.i("ypz",""+t.getMessage());
         }
     };
 

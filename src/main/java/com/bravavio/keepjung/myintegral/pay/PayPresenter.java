@@ -3,8 +3,11 @@ package com.bravavio.keepjung.myintegral.pay;
 import android.util.Log;
 
 import com.hannesdorfmann.mosby.mvp.MvpNullObjectBasePresenter;
+import com.bravavio.keepjung.myintegral.net_result.PayData;
 import com.bravavio.keepjung.myintegral.net_result.PayIntergral;
 import com.bravavio.keepjung.net.NetClient;
+
+import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,7 +33,8 @@ public class PayPresenter extends MvpNullObjectBasePresenter<PayView> {
                     Log.i("ypz",String.valueOf(payIntergral.getErrcode()));
                     if (payIntergral.getErrcode() == 0){
                         Log.i("ypz","ssssss");
-                        getView().showData(payIntergral.getDatas());
+                        // A reply without "data" has no rows.
+                        getView().showData(payIntergral.getDatas() != null ? payIntergral.getDatas() : new ArrayList<PayData>());
                     }
                 }
             }
@@ -38,7 +42,7 @@ public class PayPresenter extends MvpNullObjectBasePresenter<PayView> {
 
         @Override
         public void onFailure(Call<PayIntergral> call, Throwable t) {
-            Log.i("ypz",t.getMessage());
+            Log.i("ypz",""+t.getMessage());
         }
     };
 }

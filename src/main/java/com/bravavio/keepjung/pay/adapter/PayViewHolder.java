@@ -49,9 +49,11 @@ public class PayViewHolder extends BaseViewHolder {
             mLayout = (LinearLayout) findView(R.id.item_ll_layout);
             mTvYh.setText(item.getDesc());
             // Only an exact empty description hides the layout. A null description leaves it
-            // shown.
+            // shown; a recycled row shows it again.
             if ("".equals(item.getDesc())) {
                 mLayout.setVisibility(View.GONE);
+            } else {
+                mLayout.setVisibility(View.VISIBLE);
             }
             check = (CheckBox) findView(R.id.check);
             check1 = (CheckBox) findView(R.id.check1);
@@ -69,7 +71,7 @@ public class PayViewHolder extends BaseViewHolder {
                 }
             });
         } catch (Exception e) {
-            Log.i("ypz", e.getMessage());
+            Log.i("ypz", "" + e.getMessage());
         }
 
     }

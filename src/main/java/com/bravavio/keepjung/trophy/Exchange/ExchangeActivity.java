@@ -102,11 +102,15 @@ public class ExchangeActivity extends MvpActivity<ExchanggeView, ExchangePresent
 
     @Override
     public void showMessage(String message) {
-        // 0 is Toast.LENGTH_SHORT. Result code 1009 goes to the caller whenever the exchange
-        // request gets a response.
+        // 0 is Toast.LENGTH_SHORT. Result code 1009 goes to the caller when the exchange is done.
         Toast.makeText(getApplicationContext(),message,0).show();
         setResult(1009);
         finish();
+    }
+
+    @Override
+    public void onFail(String message) {
+        Toast.makeText(getApplicationContext(),message,0).show();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchanggeView>
             // Coin total is the sum of quantity × change_coins, e.g. 2×30 + 1×50 = 110.
             for(Exchangge exchangge1:exchangges){
                 i+=exchangge1.getInitQuantity()*exchangge1.getTrophy().getChange_coins();
-                j=exchangge1.getInitQuantity();
+                j+=exchangge1.getInitQuantity();
             }
             getView().chanage(i,""+j+"");
         }catch (Exception ex){
@@ -106,13 +106,18 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchanggeView>
     private Callback<ExchangeResult> callback=new Callback<ExchangeResult>() {
         @Override
         public void onResponse(Call<ExchangeResult> call, Response<ExchangeResult> response) {
-            // Any response, whatever its status, is shown as success and closes the screen.
-            getView().showMessage("แลกสำเร็จ");
+            // Only errcode 0 is shown as success and closes the screen; a refusal shows the
+            // server's message and the screen stays.
+            if (response.isSuccessful() && response.body() != null && response.body().getErrcode() == 0) {
+                getView().showMessage("แลกสำเร็จ");
+            } else {
+                getView().onFail(response.body() != null ? response.body().getErrmsg() : "ข้อผิดพลาดเซิร์ฟเวอร์");
+            }
         }
 
         @Override
         public void onFailure(Call<ExchangeResult> call, Throwable t) {
-
+            getView().onFail("ตัดการเชื่อมต่อเครือข่าย กรุณาเปิดเครือข่าย");
         }
     };
 }

@@ -10,4 +10,5 @@ public interface ExchanggeView extends MvpView{
     public void chanage(Exchangge exchangge,int cj);
     public void chanage(int num,String wawa);
     public void showMessage(String message);
+    public void onFail(String message);
 }

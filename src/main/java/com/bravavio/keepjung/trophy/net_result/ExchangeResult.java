@@ -6,8 +6,13 @@ package com.bravavio.keepjung.trophy.net_result;
 public class ExchangeResult {
 
     private int errcode;
+    private String errmsg;
 
     public int getErrcode() {
         return errcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
     }
 }

@@ -324,6 +324,6 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
 
     @Override
     public void onFail(String msg) {
-
+        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -64,7 +64,7 @@ public class ShipmentsPresenter extends MvpNullObjectBasePresenter<ShipmentsView
         @Override
         public void onFailure(Call<GetAddress> call, Throwable t)
         {
-            Log.i("ypz", t.getMessage());
+            Log.i("ypz", "" + t.getMessage());
         }
     };
     public void changeShipmentChange(ShipmentChangge changge, int num_new)
@@ -123,21 +123,27 @@ public class ShipmentsPresenter extends MvpNullObjectBasePresenter<ShipmentsView
         @Override
         public void onResponse(Call<BaseResult> call, Response<BaseResult> response)
         {
-            // Only errcode 0 reports success. Any other code, and any transport failure, gives the
-            // user no feedback.
+            // Only errcode 0 reports success. Any other code shows the server's message, and a
+            // transport failure the network one.
             if (response.isSuccessful() && !(response.body() == null))
             {
                 if (response.body().getErrcode() == 0)
                 {
                     getView().showMessage("\u0e40\u0e23\u0e32\u0e44\u0e14\u0e49\u0e23\u0e31\u0e1a\u0e04\u0e33\u0e2a\u0e31\u0e48\u0e07\u0e08\u0e31\u0e14\u0e2a\u0e48\u0e07\u0e40\u0e1b\u0e47\u0e19\u0e17\u0e35\u0e48\u0e40\u0e23\u0e35\u0e22\u0e1a\u0e23\u0e49\u0e2d\u0e22\u0e41\u0e25\u0e49\u0e27");
+                } else
+                {
+                    getView().onFail(response.body().getErrmsg());
                 }
+            } else
+            {
+                getView().onFail("\u0e02\u0e49\u0e2d\u0e1c\u0e34\u0e14\u0e1e\u0e25\u0e32\u0e14\u0e40\u0e0b\u0e34\u0e23\u0e4c\u0e1f\u0e40\u0e27\u0e2d\u0e23\u0e4c");
             }
         }
 
         @Override
         public void onFailure(Call<BaseResult> call, Throwable t)
         {
-
+            getView().onFail("\u0e15\u0e31\u0e14\u0e01\u0e32\u0e23\u0e40\u0e0a\u0e37\u0e48\u0e2d\u0e21\u0e15\u0e48\u0e2d\u0e40\u0e04\u0e23\u0e37\u0e2d\u0e02\u0e48\u0e32\u0e22 \u0e01\u0e23\u0e38\u0e13\u0e32\u0e40\u0e1b\u0e34\u0e14\u0e40\u0e04\u0e23\u0e37\u0e2d\u0e02\u0e48\u0e32\u0e22");
         }
     };
 

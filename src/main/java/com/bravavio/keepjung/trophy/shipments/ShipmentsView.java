@@ -20,4 +20,9 @@ public interface ShipmentsView extends MvpView {
     void showGotoAddress();
 
     void showMessage(String message);
+
+    /**
+     * A failed request: the message is shown and the screen stays.
+     */
+    void onFail(String msg);
 }

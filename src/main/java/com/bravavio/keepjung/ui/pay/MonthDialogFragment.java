@@ -96,7 +96,7 @@ public class MonthDialogFragment extends DialogFragment {
         }
         // Adds one violet TextView per description line, with its change words highlighted in
         // pink.
-        for (int i = 0; i < extrabeans.get(1).getDesc().size(); i++) {
+        for (int i = 0; extrabeans != null && i < extrabeans.get(1).getDesc().size(); i++) {
             TextView textView = new TextView(getActivity());
             textView.setTextColor(getResources().getColor(R.color.colorViolet));
             textView.setText(matcherSearchText((String) extrabeans.get(1).getDesc().get(i)));

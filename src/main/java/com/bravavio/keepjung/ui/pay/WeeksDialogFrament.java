@@ -95,7 +95,7 @@ public class WeeksDialogFrament extends DialogFragment {
         }
         // Adds one pink TextView per description line, with its change words in violet, the
         // reverse of the monthly dialog's colors.
-        for (int i = 0; i < extrabeans.get(0).getDesc().size(); i++) {
+        for (int i = 0; extrabeans != null && i < extrabeans.get(0).getDesc().size(); i++) {
             TextView textView = new TextView(getActivity());
             textView.setTextColor(getResources().getColor(R.color.colorPink));
             textView.setText(matcherSearchText((String) extrabeans.get(0).getDesc().get(i)));

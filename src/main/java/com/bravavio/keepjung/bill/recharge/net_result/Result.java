@@ -10,10 +10,15 @@ import java.util.List;
 public class Result {
 
     private int errcode;
+    private String errmsg;
     private List<GetData> data;
 
     public int getErrcode() {
         return errcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
     }
 
     public List<GetData> getData() {

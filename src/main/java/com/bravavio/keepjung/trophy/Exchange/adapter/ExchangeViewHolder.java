@@ -69,7 +69,7 @@ public class ExchangeViewHolder extends BaseViewHolder implements View.OnClickLi
             case R.id.sum:{
                 Log.i("ypz","dianjile");
                 // Stops at the available count so no more than the remaining stock can be chosen.
-                if(initQuantity==absoluteQuantity){
+                if(initQuantity>=absoluteQuantity){
                     return;
                 }
                 initQuantity++;
