@@ -28,6 +28,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.GameServer;
+
 /** E1, E2 (E3 in RoomPanelsTest): recharge and week/month cards, each paid through a billing stand-in that answers unpaid. */
 public class PayTest extends AppTest {
 
@@ -84,6 +86,32 @@ public class PayTest extends AppTest {
         assertEquals("ล้มเหลวอีก", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
         assertEquals(View.GONE, web.getVisibility());
         assertEquals("100", text(pay.getWindow().getDecorView(), R.id.tv_wawabi));
+    }
+
+    @Test
+    public void offerTextFollowsTheRowsPackageWhenRowsAreReused() throws Exception {
+        // The points shop's packages join this shop: six rows, the first and two more without an offer text.
+        for (String item : new String[]{"101", "102", "103"}) {
+            GameServer.stored("shop_items", "item_id", item).addProperty("shop_id", "2");
+        }
+        GameServer.stored("shop_items", "item_id", "101").addProperty("desc", "");
+        HomeActivity home = guestLogin();
+        click(((RadioGroup) home.findViewById(R.id.rg_main)).getChildAt(3));
+        PayActivity pay = next(PayActivity.class);
+        RecyclerView list = pay.findViewById(R.id.recycleView);
+        waitFor("the shop list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        // Down to the end and back up, a little at a time.
+        for (int dy : new int[]{40, -40}) {
+            for (int step = 0; step < 30; step++) {
+                list.scrollBy(0, dy);
+                frame();
+                for (int c = 0; c < list.getChildCount(); c++) {
+                    View row = list.getChildAt(c);
+                    assertEquals(text(row, R.id.check), text(row, R.id.item_tv_yh).isEmpty() ? View.GONE : View.VISIBLE,
+                            row.findViewById(R.id.item_ll_layout).getVisibility());
+                }
+            }
+        }
     }
 
     @Test
