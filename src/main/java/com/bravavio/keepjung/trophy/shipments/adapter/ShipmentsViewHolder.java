@@ -71,8 +71,8 @@ public class ShipmentsViewHolder extends BaseViewHolder implements View.OnClickL
                 break;
             case R.id.sum:
                 Log.i("ypz","dianjile");
-                // Plus stops once the quantity equals the remaining count computed in init.
-                if (initQuantity==absoluteQuantity){
+                // Plus stops once the quantity reaches the remaining count computed in init.
+                if (initQuantity>=absoluteQuantity){
                     Toast.makeText(getContext(),"ถึงจำนวนสูงสุดแล้ว",Toast.LENGTH_SHORT).show();
                 }else {
                     initQuantity=initQuantity+1;
