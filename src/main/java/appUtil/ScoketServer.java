@@ -79,6 +79,7 @@ public class ScoketServer extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeScoket(CloseScoketBean msg){
+        handler.removeCallbacks(runnable);
         socket.close();
     }
 
@@ -384,6 +385,10 @@ public class ScoketServer extends Service {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void socketLogin(UserScokeLogin login) {
         this.userScokeLogin = login;
+        // After a logout closed the socket and stopped the heartbeat, a login opens and starts them again.
+        restartCoonection();
+        handler.removeCallbacks(runnable);
+        handler.post(runnable);
         sendLogin();
     }
 
@@ -417,6 +422,10 @@ public class ScoketServer extends Service {
         socket.off("other_success", otherSuccess);
         socket.off("mac_error", returnConis);
         socket.off("move_down",move_down);
+        handler.removeCallbacks(runnable);
+        socket.close();
+        mediaPlayer.release();
+        soundPool.release();
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
@@ -469,6 +478,7 @@ public class ScoketServer extends Service {
                              Log.i("ypzgame","netx");
                              mediaPlayer.reset();
                              mediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getDeclaredLength());
+                             afd.close();
                              Log.i("ypzgame","netx");
                              mediaPlayer.prepare();
                              mediaPlayer.start();
@@ -516,6 +526,7 @@ public class ScoketServer extends Service {
             Log.i("ypzgame","netx");
             mediaPlayer.reset();
             mediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getDeclaredLength());
+            afd.close();
             Log.i("ypzgame","netx");
             mediaPlayer.prepare();
             mediaPlayer.start();

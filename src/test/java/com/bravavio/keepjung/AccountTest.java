@@ -202,13 +202,13 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void logoutClearsTheUserAndStaysOnLoginDespiteTheHeartbeat() throws Exception {
+    public void logoutClearsTheUserAndClosesTheSocketUntilTheNextLogin() throws Exception {
         HomeActivity home = phoneLogin("0899999999", "poor1234");
         waitFor("the socket login", () -> GameServer.loggedIn("10003"));
         RadioGroup tabs = home.findViewById(R.id.rg_main);
         click(tabs.getChildAt(4));
         click(home, R.id.exit_login);
-        next(LoginActivity.class);
+        Activity login = next(LoginActivity.class);
         assertTrue(home.isFinishing());
         assertEquals("mile", stored("account"));
         assertNull(stored("userid"));
@@ -216,14 +216,19 @@ public class AccountTest extends AppTest {
         assertTrue(UserSaveDate.getSaveDate().getGameSetting("isGameVideo"));
         assertEquals(5, UserSaveDate.getSaveDate().getGameInt("effectVolume"));
         waitFor("the socket to close", () -> !GameServer.loggedIn("10003"));
-        // ScoketServer's heartbeat finds the socket closed, reconnects and sends login again.
+        // ScoketServer's heartbeat stops with the socket: it does not reconnect.
         int before = GameServer.connections();
         for (int second = 0; second < 20; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        waitFor("the heartbeat to reconnect", () -> GameServer.connections() > before);
+        Thread.sleep(1000);
+        assertEquals(before, GameServer.connections());
         assertNothingStarted();
         assertNull(stored("userid"));
         assertFalse(GameServer.loggedIn("10003"));
+        // The next login opens the socket again.
+        click(login, R.id.login_tourist);
+        next(HomeActivity.class);
+        waitFor("the socket login", () -> GameServer.loggedIn("10001"));
     }
 }

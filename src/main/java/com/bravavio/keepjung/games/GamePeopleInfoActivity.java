@@ -127,7 +127,11 @@ public class GamePeopleInfoActivity extends BaseActivity implements GamePeoplein
 
     @Override
     public void onFail(String a) {
-
+        // The page that failed is asked for again by the next load more.
+        if (intPage > 1) {
+            intPage--;
+            mAdapter.loadMoreComplete();
+        }
     }
 
     @Override

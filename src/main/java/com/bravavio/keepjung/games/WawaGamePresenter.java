@@ -33,6 +33,8 @@ public class WawaGamePresenter extends MvpNullObjectBasePresenter<WawaGameView> 
             if (response.isSuccessful()&&response.body()!=null) {
                 if (response.body().getErrcode() == 0) {
                     getRoomTrophies = response.body();
+                } else {
+                    getRoomTrophies = null;
                 }
                 if (getRoomTrophies != null) {
                     Log.e("eW", "getRommm~~ is null");
@@ -54,6 +56,8 @@ public class WawaGamePresenter extends MvpNullObjectBasePresenter<WawaGameView> 
             if (response.isSuccessful()&&response.body()!=null) {
                 if (response.body().getErrcode() == 0) {
                     getmacBymacid = response.body();
+                } else {
+                    getmacBymacid = null;
                 }
                 if (getmacBymacid != null) {
                     Log.e("eW", "getBy~~ is null");
@@ -77,6 +81,8 @@ public class WawaGamePresenter extends MvpNullObjectBasePresenter<WawaGameView> 
                 if (response.body().getErrcode() == 0) {
                     getVideoProofBean = response.body();
 
+                } else {
+                    getVideoProofBean = null;
                 }
                 if (getVideoProofBean != null) {
                     Log.e("eW", "getRommm~~ is null");

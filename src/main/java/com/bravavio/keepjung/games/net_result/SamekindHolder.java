@@ -32,8 +32,7 @@ public class SamekindHolder extends BaseViewHolder {
         this.macBymacid = macBymacids;
         this.context = contexts;
         simpleDraweeView = (SimpleDraweeView)findView(R.id.sd_room);
-        // The image is set only when a machine is given, but the click listener below is attached
-        // either way and reads macBymacid when tapped.
+        // The image is set, and a tap opens the machine, only when a machine is given.
         if(macBymacid != null){
             simpleDraweeView.setImageURI(Uri.parse(macBymacid.getImg()));
         }
@@ -41,6 +40,9 @@ public class SamekindHolder extends BaseViewHolder {
         simpleDraweeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//初始化数据传值
+                if (macBymacid == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, WawaGameActivity.class);
                 intent.putExtra("mac_id",macBymacid.getMac_id());
                 intent.putExtra("mac_add",macBymacid.getMac_addr());

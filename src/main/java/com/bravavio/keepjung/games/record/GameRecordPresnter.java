@@ -23,26 +23,37 @@ public class GameRecordPresnter extends MvpNullObjectBasePresenter<GameRecordVie
     private Callback<GetGameRecord> getGameRecordCallback = new Callback<GetGameRecord>() {
         @Override
         public void onResponse(Call<GetGameRecord> call, Response<GetGameRecord> response) {
-            // Only an HTTP success with a body and errcode 0 reaches the view. Other responses and
-            // network failures are dropped with no callback.
+            // Only the latest request's answer is used. An HTTP success with a body and errcode 0
+            // reaches show or upda; other responses and network failures reach onFail.
+            if (call != getGameRecordCall) {
+                return;
+            }
             if (response.isSuccessful() && response.body() != null) {
                 Log.i("ypz", "ssssssssssssssssssss");
                 if (response.body().getErrcode() == 0) {
                     Log.i("ypz", "........Err");
-                    // page is read when the response arrives, not when the request was sent.
+                    // page is still the page this latest request asked for.
                     if (page == 1) {
                         getView().show(response.body().getData());
                     } else {
                         getView().upda(response.body().getData());
                     }
+                    return;
                 }
 
             }
+            onFailure(call, null);
         }
 
         @Override
         public void onFailure(Call<GetGameRecord> call, Throwable t) {
-
+            // The page that failed is asked for again by the next load.
+            if (call == getGameRecordCall) {
+                if (page > 1) {
+                    page--;
+                }
+                getView().onFail();
+            }
         }
     };
 

@@ -1,6 +1,5 @@
 package com.bravavio.keepjung.games.record;
 
-import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -57,12 +56,13 @@ public class RecordViewHolder extends BaseViewHolder {
     public void init(GameRecord gameRecord){
         // Any exception while binding is caught and logged, which leaves the row partly filled.
         try {
-            // Rows are reused between footer and record positions, so bottom is hidden again here.
+            // Rows are reused between footer and record positions, so bottom is hidden and top shown again here.
             bottom = (LinearLayout) findView(R.id.bottom);
             bottom.setVisibility(View.GONE);
+            findView(R.id.top).setVisibility(View.VISIBLE);
 
             simpleDraweeView = (SimpleDraweeView)findView(R.id.icon);
-            simpleDraweeView.setImageURI(Uri.parse(gameRecord.getimg()));
+            simpleDraweeView.setImageURI(gameRecord.getimg());
             name = (TextView)findView(R.id.name);
             time = (TextView) findView(R.id.time);
             status = (TextView) findView(R.id.status);

@@ -28,17 +28,15 @@ public class LoseDialog extends Dialog implements View.OnClickListener {
     public LoseDialog(Context context, String mac_id) {
         super(context);
         this.mac_id = mac_id;
+        mContext = (Activity) context;
     }
 
     public LoseDialog(Context context, int classify) {
         super(context);
         this.classify = classify;
+        mContext = (Activity) context;
     }
 
-    /**
-     * Only this constructor sets mContext. The "nolove" button calls finish() on it, so that
-     * button needs this constructor.
-     */
     public LoseDialog(Context context, int themeResId, String mac_id, int classify) {
         super(context, themeResId);
         this.mac_id = mac_id;
