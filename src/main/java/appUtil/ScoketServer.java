@@ -353,7 +353,7 @@ public class ScoketServer extends Service {
             musicVoluem = UserSaveDate.getSaveDate().getGameInt("musicVolume");
             mediaPlayerInit();
         } catch (Exception e) {
-            Log.i("ypz", e.getMessage());
+            Log.i("ypz", String.valueOf(e.getMessage()));
         }
     }
 
