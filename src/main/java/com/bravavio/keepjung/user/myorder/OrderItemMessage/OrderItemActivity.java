@@ -30,7 +30,7 @@ import java.util.Date;
  * items that ends with a summary footer row. Content arrives through show() once the presenter's
  * request succeeds.
  */
-public class OrderItemActivity extends MvpActivity<OrderItemView , OrederItemPresenter> implements View.OnClickListener,OrderItemView {
+public class OrderItemActivity extends MvpActivity<OrderItemView , OrderItemPresenter> implements View.OnClickListener,OrderItemView {
    private LinearLayout linearLayout;
    private ImageView imageView;
    private TextView time ;
@@ -41,7 +41,7 @@ public class OrderItemActivity extends MvpActivity<OrderItemView , OrederItemPre
    private TextView address;
    private TextView phone;
    private int state ;
-   private OrederItemPresenter orederItemPresenter;
+   private OrderItemPresenter orderItemPresenter;
    private String orderTime;
 
 
@@ -64,11 +64,11 @@ public class OrderItemActivity extends MvpActivity<OrderItemView , OrederItemPre
      * Returns the cached presenter, so repeated calls from Mosby always yield the same instance.
      */
     @Override
-    public OrederItemPresenter createPresenter() {
-        if(orederItemPresenter == null){
-            orederItemPresenter = new OrederItemPresenter();
+    public OrderItemPresenter createPresenter() {
+        if(orderItemPresenter == null){
+            orderItemPresenter = new OrderItemPresenter();
         }
-        return orederItemPresenter;
+        return orderItemPresenter;
     }
 
     private  void initView(){

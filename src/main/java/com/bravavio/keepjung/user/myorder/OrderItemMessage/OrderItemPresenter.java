@@ -15,7 +15,7 @@ import retrofit2.Response;
  * The null-object base makes getView() return a no-op view after detach, so a response that
  * arrives late does not reach a destroyed activity.
  */
-public class OrederItemPresenter extends MvpNullObjectBasePresenter<OrderItemView> {
+public class OrderItemPresenter extends MvpNullObjectBasePresenter<OrderItemView> {
     private Call<MyOrderItem> call ;
     private  Callback<MyOrderItem> callback = new Callback<MyOrderItem>() {
         @Override
