@@ -37,7 +37,7 @@ public class OrderItemActivity extends MvpActivity<OrderItemView , OrderItemPres
    private TextView name ;
    private RecyclerView recyclerView;
    private Adapter adapter;
-   private  TextView satus;
+   private  TextView status;
    private TextView address;
    private TextView phone;
    private int state ;
@@ -84,7 +84,7 @@ public class OrderItemActivity extends MvpActivity<OrderItemView , OrderItemPres
         imageView = (ImageView)findViewById(R.id.none);
         time = (TextView)findViewById(R.id.time) ;
         name = (TextView)findViewById(R.id.name) ;
-        satus =(TextView)findViewById(R.id.status);
+        status =(TextView)findViewById(R.id.status);
         address = (TextView)findViewById(R.id.address);
         phone = (TextView)findViewById(R.id.phone) ;
 
@@ -128,7 +128,7 @@ public class OrderItemActivity extends MvpActivity<OrderItemView , OrderItemPres
             address.setText(itemData.getUserInfoOrder().getaddr());
             // Only state "0" gets the first label; any other value, including null, gets the
             // second. Calling equals on the literal keeps a null state from throwing.
-            satus.setText("0".equals(itemData.getUserInfoOrder().getstate())?" รอจัดส่ง":"  จัดส่งแล้ว");
+            status.setText("0".equals(itemData.getUserInfoOrder().getstate())?" รอจัดส่ง":"  จัดส่งแล้ว");
             // gettime() is taken as epoch milliseconds by Date(long).
             time.setText(DateUtil.getDateFormat(new Date(itemData.getUserInfoOrder().gettime()),0));
             // Falls back to the locally stored "name" when the order carries none.
