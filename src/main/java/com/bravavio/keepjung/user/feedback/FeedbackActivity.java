@@ -107,15 +107,15 @@ public class FeedbackActivity extends AppCompatActivity {
     };
 
     /**
-     * Sends opStr as the feedback text and, unlike the button path, does not hide the keyboard.
+     * Sends content as the feedback text and, unlike the button path, does not hide the keyboard.
      * Only the exact empty string is rejected, so null goes on to the request.
      */
-    public void haha(String opStr){
-        if ("".equals(opStr)){
+    public void sendFeedback(String content){
+        if ("".equals(content)){
             ToastUtil.show(this,"โปรดระบุข้อเสนอแนะ");
         } else {
             feebackResultCall = NetClient.getNetClient().getUserApi()
-                    .feebackResultCall(UserSaveDate.getSaveDate().getDate("account"),opStr,
+                    .feebackResultCall(UserSaveDate.getSaveDate().getDate("account"),content,
                             mac_no, MyStatusUtil.getVersion(this),op);
             Log.i("ypz",feebackResultCall.request().url().toString());
             feebackResultCall.enqueue(feebackResultCallback);
