@@ -10,7 +10,7 @@ import com.bravavio.keepjung.games.net_result.GetVideoProofBean;
 import com.bravavio.keepjung.games.net_result.GetmacBymacid;
 import com.bravavio.keepjung.net.NetClient;
 import com.bravavio.keepjung.user.UserSaveDate;
-import com.bravavio.keepjung.user.myorder.net_result.FeebackResult;
+import com.bravavio.keepjung.user.myorder.net_result.FeedbackResult;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,7 +23,7 @@ public class WawaGamePresenter extends MvpNullObjectBasePresenter<WawaGameView> 
     private Call<GetmacBymacid> getmacBymacidCall;
     private GetVideoProofBean getVideoProofBean;
     private Call<GetVideoProofBean> getVideoProofBeanCall;
-    private Call<FeebackResult> feebackResultCall;
+    private Call<FeedbackResult> feebackResultCall;
 
 
     private Callback<GetRoomTrophies> getRoomTrophiesCallback = new Callback<GetRoomTrophies>() {
@@ -98,9 +98,9 @@ public class WawaGamePresenter extends MvpNullObjectBasePresenter<WawaGameView> 
         }
     };
 
-    private Callback<FeebackResult> feebackResultCallback = new Callback<FeebackResult>() {
+    private Callback<FeedbackResult> feebackResultCallback = new Callback<FeedbackResult>() {
         @Override
-        public void onResponse(Call<FeebackResult> call, Response<FeebackResult> response) {
+        public void onResponse(Call<FeedbackResult> call, Response<FeedbackResult> response) {
             if (response.isSuccessful() && response.body() != null) {
                 if (response.body().geterrcode() == 0) {
                     Toast.makeText(SampleApplicationLike.mContext, "ขอบคุณสำหรับข้อมูล", Toast.LENGTH_SHORT).show();
@@ -109,7 +109,7 @@ public class WawaGamePresenter extends MvpNullObjectBasePresenter<WawaGameView> 
         }
 
         @Override
-        public void onFailure(Call<FeebackResult> call, Throwable t) {
+        public void onFailure(Call<FeedbackResult> call, Throwable t) {
 
         }
     };

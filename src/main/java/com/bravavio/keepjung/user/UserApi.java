@@ -1,6 +1,6 @@
 package com.bravavio.keepjung.user;
 
-import com.bravavio.keepjung.user.myorder.net_result.FeebackResult;
+import com.bravavio.keepjung.user.myorder.net_result.FeedbackResult;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -12,7 +12,7 @@ public interface UserApi {
     Call<UpdateUser> updateUserCall(@Query("account") String account);
 
     @GET("add_feedback")
-    Call<FeebackResult> feebackResultCall(@Query("account") String account, @Query("content") String content,
+    Call<FeedbackResult> feebackResultCall(@Query("account") String account, @Query("content") String content,
                                           @Query("mac_no") String mac_no, @Query("version") String version,
                                           @Query("op") String op);
 }

@@ -18,7 +18,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.bravavio.keepjung.R;
 import com.bravavio.keepjung.net.NetClient;
 import com.bravavio.keepjung.user.UserSaveDate;
-import com.bravavio.keepjung.user.myorder.net_result.FeebackResult;
+import com.bravavio.keepjung.user.myorder.net_result.FeedbackResult;
 import com.bravavio.keepjung.util.ToastUtil;
 
 import retrofit2.Call;
@@ -31,7 +31,7 @@ import retrofit2.Response;
  */
 public class FeedbackActivity extends AppCompatActivity {
     private EditText editText;
-    private Call<FeebackResult> feebackResultCall;
+    private Call<FeedbackResult> feebackResultCall;
     private String mac_no;
     /**
      * Sent with every request; nothing in this class changes it from "0".
@@ -89,9 +89,9 @@ public class FeedbackActivity extends AppCompatActivity {
      * Shared by both send paths. Only HTTP success with errcode 0 thanks the user and closes the
      * screen; any other reply leaves it open with no message, and a failure tells the user so.
      */
-    private Callback<FeebackResult> feebackResultCallback = new Callback<FeebackResult>() {
+    private Callback<FeedbackResult> feebackResultCallback = new Callback<FeedbackResult>() {
         @Override
-        public void onResponse(Call<FeebackResult> call, Response<FeebackResult> response) {
+        public void onResponse(Call<FeedbackResult> call, Response<FeedbackResult> response) {
             if (response.isSuccessful() && response.body() != null) {
                 if (response.body().geterrcode() == 0){
                     Toast.makeText(FeedbackActivity.this,"ขอบคุณสำหรับข้อมูล",Toast.LENGTH_SHORT).show();
@@ -101,7 +101,7 @@ public class FeedbackActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onFailure(Call<FeebackResult> call, Throwable t) {
+        public void onFailure(Call<FeedbackResult> call, Throwable t) {
             Toast.makeText(FeedbackActivity.this,"ตัดการเชื่อมต่อเครือข่าย กรุณาเปิดเครือข่าย",Toast.LENGTH_SHORT).show();
         }
     };

@@ -3,7 +3,7 @@ package com.bravavio.keepjung.user.myorder.net_result;
 /**
  * Reply of add_feedback: {errcode, errmsg}; 0 is received.
  */
-public class FeebackResult {
+public class FeedbackResult {
 
     private int errcode;
 
