@@ -134,7 +134,7 @@ public class WawaGamePresenter extends MvpNullObjectBasePresenter<WawaGameView> 
 
     public void Suggest(String title, String context, String contact)
     {
-        feebackResultCall = NetClient.getNetClient().getUserApi().feebackResultCall(UserSaveDate.getSaveDate().getDate("account"), title, context, contact, "0");
+        feebackResultCall = NetClient.getNetClient().getUserApi().feedbackResultCall(UserSaveDate.getSaveDate().getDate("account"), title, context, contact, "0");
         Log.i("ypz", feebackResultCall.request().url().toString());
         feebackResultCall.enqueue(feebackResultCallback);
     }

@@ -12,7 +12,7 @@ public interface UserApi {
     Call<UpdateUser> updateUserCall(@Query("account") String account);
 
     @GET("add_feedback")
-    Call<FeedbackResult> feebackResultCall(@Query("account") String account, @Query("content") String content,
+    Call<FeedbackResult> feedbackResultCall(@Query("account") String account, @Query("content") String content,
                                           @Query("mac_no") String mac_no, @Query("version") String version,
                                           @Query("op") String op);
 }

@@ -69,7 +69,7 @@ public class FeedbackActivity extends AppCompatActivity {
                     Toast.makeText(FeedbackActivity.this,"กรุณากรอกข้อมูลคำติชม",Toast.LENGTH_SHORT).show();
                 }else {
                     feebackResultCall = NetClient.getNetClient().getUserApi()
-                            .feebackResultCall(UserSaveDate.getSaveDate().getDate("account"),
+                            .feedbackResultCall(UserSaveDate.getSaveDate().getDate("account"),
                                     editText.getText().toString(),mac_no,
                                     MyStatusUtil.getVersion(FeedbackActivity.this),op);
                     // Hides the keyboard once the request is built, before it is queued.
@@ -115,7 +115,7 @@ public class FeedbackActivity extends AppCompatActivity {
             ToastUtil.show(this,"โปรดระบุข้อเสนอแนะ");
         } else {
             feebackResultCall = NetClient.getNetClient().getUserApi()
-                    .feebackResultCall(UserSaveDate.getSaveDate().getDate("account"),content,
+                    .feedbackResultCall(UserSaveDate.getSaveDate().getDate("account"),content,
                             mac_no, MyStatusUtil.getVersion(this),op);
             Log.i("ypz",feebackResultCall.request().url().toString());
             feebackResultCall.enqueue(feebackResultCallback);
