@@ -31,7 +31,7 @@ import retrofit2.Response;
  */
 public class FeedbackActivity extends AppCompatActivity {
     private EditText editText;
-    private Call<FeedbackResult> feebackResultCall;
+    private Call<FeedbackResult> feedbackResultCall;
     private String mac_no;
     /**
      * Sent with every request; nothing in this class changes it from "0".
@@ -68,14 +68,14 @@ public class FeedbackActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(editText.getText())){
                     Toast.makeText(FeedbackActivity.this,"กรุณากรอกข้อมูลคำติชม",Toast.LENGTH_SHORT).show();
                 }else {
-                    feebackResultCall = NetClient.getNetClient().getUserApi()
+                    feedbackResultCall = NetClient.getNetClient().getUserApi()
                             .feedbackResultCall(UserSaveDate.getSaveDate().getDate("account"),
                                     editText.getText().toString(),mac_no,
                                     MyStatusUtil.getVersion(FeedbackActivity.this),op);
                     // Hides the keyboard once the request is built, before it is queued.
                     keyBoardUtils.closeKeybord(editText,FeedbackActivity.this);
-                    Log.i("ypz",feebackResultCall.request().url().toString());
-                    feebackResultCall.enqueue(feebackResultCallback);
+                    Log.i("ypz",feedbackResultCall.request().url().toString());
+                    feedbackResultCall.enqueue(feedbackResultCallback);
                 }
             }
         });
@@ -89,7 +89,7 @@ public class FeedbackActivity extends AppCompatActivity {
      * Shared by both send paths. Only HTTP success with errcode 0 thanks the user and closes the
      * screen; any other reply leaves it open with no message, and a failure tells the user so.
      */
-    private Callback<FeedbackResult> feebackResultCallback = new Callback<FeedbackResult>() {
+    private Callback<FeedbackResult> feedbackResultCallback = new Callback<FeedbackResult>() {
         @Override
         public void onResponse(Call<FeedbackResult> call, Response<FeedbackResult> response) {
             if (response.isSuccessful() && response.body() != null) {
@@ -114,11 +114,11 @@ public class FeedbackActivity extends AppCompatActivity {
         if ("".equals(content)){
             ToastUtil.show(this,"โปรดระบุข้อเสนอแนะ");
         } else {
-            feebackResultCall = NetClient.getNetClient().getUserApi()
+            feedbackResultCall = NetClient.getNetClient().getUserApi()
                     .feedbackResultCall(UserSaveDate.getSaveDate().getDate("account"),content,
                             mac_no, MyStatusUtil.getVersion(this),op);
-            Log.i("ypz",feebackResultCall.request().url().toString());
-            feebackResultCall.enqueue(feebackResultCallback);
+            Log.i("ypz",feedbackResultCall.request().url().toString());
+            feedbackResultCall.enqueue(feedbackResultCallback);
         }
     }
 }
