@@ -27,8 +27,8 @@ public class AboutActivity extends BaseActivity {
     protected void initView() {
 
         setTitle("เกี่ยวกับเรา");
-        mtvCache = (TextView) findViewById(R.id.tv_cache);
-        mtvVersion = (TextView) findViewById(R.id.tv_version);
+        mtvCache = findViewById(R.id.tv_cache);
+        mtvVersion = findViewById(R.id.tv_version);
         mtvVersion.setText("Keepjung" + MyStatusUtil.getVersion(this));
         // If the size cannot be read, the label keeps its layout text.
         try {

@@ -58,9 +58,9 @@ public class SettingActivity extends AppCompatActivity implements BaseBarNavigat
                 .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // 获得当前音量
        int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int progress =(int) UserSaveDate.getSaveDate().getGameInt("musicVolume");
+        int progress = UserSaveDate.getSaveDate().getGameInt("musicVolume");
 
-        SeekBar mvolume = (SeekBar) findViewById(R.id.music_volume);
+        SeekBar mvolume = findViewById(R.id.music_volume);
         // The saved value is restored before the listener is attached, so restoring it does not
         // write it back. SeekBar clamps it to 0..max.
         mvolume.setProgress(progress);
@@ -83,8 +83,8 @@ public class SettingActivity extends AppCompatActivity implements BaseBarNavigat
             }
         });
         ///Effects
-        int effectprogress2 = (int) UserSaveDate.getSaveDate().getGameInt("effectVolume");
-        SeekBar mvolum2= (SeekBar) findViewById(R.id.effect_volume);
+        int effectprogress2 = UserSaveDate.getSaveDate().getGameInt("effectVolume");
+        SeekBar mvolum2= findViewById(R.id.effect_volume);
         mvolum2.setProgress(effectprogress2);
         mvolum2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 

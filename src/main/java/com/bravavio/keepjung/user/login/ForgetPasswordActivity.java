@@ -39,11 +39,11 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initView() {
-        mEtPhone = (EditText)findViewById(R.id.et_phone);
-        mEtPwd = (EditText)findViewById(R.id.et_pwd);
-        mEtRqPwd = (EditText)findViewById(R.id.et_rqpwd);
-        mEtCode = (EditText)findViewById(R.id.etyzm);
-        mTvCode = (TextView)findViewById(R.id.tv_yzm);
+        mEtPhone = findViewById(R.id.et_phone);
+        mEtPwd = findViewById(R.id.et_pwd);
+        mEtRqPwd = findViewById(R.id.et_rqpwd);
+        mEtCode = findViewById(R.id.etyzm);
+        mTvCode = findViewById(R.id.tv_yzm);
         findViewById(R.id.tv_confirm).setOnClickListener(this);
         findViewById(R.id.tv_yzm).setOnClickListener(this);
     }

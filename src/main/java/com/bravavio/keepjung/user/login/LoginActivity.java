@@ -72,12 +72,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         dialog = new ProgressDialog(LoginActivity.this);
         presenter = new LoginPresenter(this);
 
-        login_tourist=(TextView) findViewById(R.id.login_tourist);
+        login_tourist= findViewById(R.id.login_tourist);
         login_tourist.setOnClickListener(this);
         touristPresenter=new TouristPresenter(this);
 
-        mEtPhone = (EditText)findViewById(R.id.et_phone);
-        mEtPwd = (EditText)findViewById(R.id.et_pwd);
+        mEtPhone = findViewById(R.id.et_phone);
+        mEtPwd = findViewById(R.id.et_pwd);
         findViewById(R.id.tv_confirm).setOnClickListener(this);
         findViewById(R.id.tv_register).setOnClickListener(this);
         findViewById(R.id.tv_forgetpassword).setOnClickListener(this);

@@ -37,10 +37,10 @@ public class MyOrderActivity extends MvpActivity<MyOrderView, MyOrderPresenter> 
                 finish();
             }
         });
-         recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+         recyclerView = findViewById(R.id.recycleView);
         RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(
                 recyclerView,this,LinearLayoutManager.VERTICAL,true,getResources().getDimensionPixelSize(R.dimen.recyclerViewGirld_pandding), getResources().getColor(R.color.colorGary));
-        smartRefreshLayout= (SmartRefreshLayout) findViewById(R.id.sm);
+        smartRefreshLayout= findViewById(R.id.sm);
         // Content is disabled while loading or refreshing, so rows aren't tapped while the list is
         // being replaced.
         smartRefreshLayout.setDisableContentWhenLoading(true);

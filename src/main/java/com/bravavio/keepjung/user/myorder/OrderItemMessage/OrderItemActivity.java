@@ -80,15 +80,15 @@ public class OrderItemActivity extends MvpActivity<OrderItemView , OrderItemPres
         });
 
 
-        linearLayout = (LinearLayout)findViewById(R.id.data);
-        imageView = (ImageView)findViewById(R.id.none);
-        time = (TextView)findViewById(R.id.time) ;
-        name = (TextView)findViewById(R.id.name) ;
-        status =(TextView)findViewById(R.id.status);
-        address = (TextView)findViewById(R.id.address);
-        phone = (TextView)findViewById(R.id.phone) ;
+        linearLayout = findViewById(R.id.data);
+        imageView = findViewById(R.id.none);
+        time = findViewById(R.id.time) ;
+        name = findViewById(R.id.name) ;
+        status = findViewById(R.id.status);
+        address = findViewById(R.id.address);
+        phone = findViewById(R.id.phone) ;
 
-        recyclerView =( RecyclerView)findViewById(R.id.recycleView);
+        recyclerView = findViewById(R.id.recycleView);
         RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(recyclerView,this, LinearLayoutManager.VERTICAL,true,getResources().getDimensionPixelOffset(R.dimen.recyclerViewGirld_pandding),getResources().getColor(R.color.colorGary));
 
         findViewById(R.id.rl_logistics).setOnClickListener(this);
