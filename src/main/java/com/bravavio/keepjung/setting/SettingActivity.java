@@ -118,7 +118,6 @@ public class SettingActivity extends AppCompatActivity implements BaseBarNavigat
         });
 
         gameVi = findViewById(R.id.gamevid);
-        Boolean vic = UserSaveDate.getSaveDate().getGameSetting("isGameVib");
         gameVi.setChecked(UserSaveDate.getSaveDate().getGameSetting("isGameVib"));
         gameVi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

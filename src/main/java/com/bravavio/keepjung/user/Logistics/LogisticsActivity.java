@@ -107,7 +107,6 @@ public class LogisticsActivity extends MvpActivity<LogisticsView,LogisticsPresen
     @Override
     public void show(BaseResult result) {
         // The order number comes from the intent, not from the reply.
-        String orderId = this.orderId;
         tvOrderId.setText("หมายเลขใบสั่ง : " + orderId);
         String com = result.getCom();
         String num = result.getNum();

@@ -34,8 +34,7 @@ public class LogisticsPresenter extends MvpNullObjectBasePresenter<LogisticsView
             // every case so the indicators always stop.
             if (response.isSuccessful() && response.body() != null){
                 if (response.body().getErrcode() == 0 && response.body().getData() != null){
-                    BaseResult baseResult = response.body();
-                    getView().show(baseResult);
+                    getView().show(response.body());
                 }
             }
             getView().cancel();

@@ -99,11 +99,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     // logged.
                     if (response.body().getErrcode() == 0) {
                         UserResult userResult = response.body();
-                        UserSaveDate userSaveDate = UserSaveDate.getSaveDate();
                         // Each profile field is stored under a fixed string key. These keys are
                         // read back through getDate, as userid and account are below, so renaming
                         // one means renaming its readers.
-                        userSaveDate.setDate("account", userResult.getData().getAccount());
+                        UserSaveDate.getSaveDate().setDate("account", userResult.getData().getAccount());
                         UserSaveDate.getSaveDate().setDate("userid", userResult.getData().getUserid());
                         UserSaveDate.getSaveDate().setDate("weixin_icon", userResult.getData().getHeadimg());
                         UserSaveDate.getSaveDate().setDate("name", userResult.getData().getName());
