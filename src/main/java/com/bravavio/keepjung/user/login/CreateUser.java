@@ -48,17 +48,17 @@ public class CreateUser {
             if (response.body()!=null){
                 Log.i("ypz",String.valueOf(response.body().getErrcode()));
                 if (response.body().getErrcode()==0) {
-                    UserResult reult = response.body();
-                    UserSaveDate.getSaveDate().setDate("account", reult.getData().getAccount());
-                    UserSaveDate.getSaveDate().setDate("userid", reult.getData().getUserid());
-                    UserSaveDate.getSaveDate().setDate("name", reult.getData().getName());
-                    UserSaveDate.getSaveDate().setDate("lv", reult.getData().getLv());
-                    UserSaveDate.getSaveDate().setDate("first_login", reult.getData().getFirst_login());
-                    UserSaveDate.getSaveDate().setDate("score", reult.getData().getScore());
-                    UserSaveDate.getSaveDate().setDate("coins", reult.getData().getCoins());
-                    UserSaveDate.getSaveDate().setDate("sex", reult.getData().getSex());
-                    UserSaveDate.getSaveDate().setDate("newversion", reult.getData().getNewVersion());
-                    UserSaveDate.getSaveDate().setDate("apkurl", reult.getData().getApkurl());
+                    UserResult result = response.body();
+                    UserSaveDate.getSaveDate().setDate("account", result.getData().getAccount());
+                    UserSaveDate.getSaveDate().setDate("userid", result.getData().getUserid());
+                    UserSaveDate.getSaveDate().setDate("name", result.getData().getName());
+                    UserSaveDate.getSaveDate().setDate("lv", result.getData().getLv());
+                    UserSaveDate.getSaveDate().setDate("first_login", result.getData().getFirst_login());
+                    UserSaveDate.getSaveDate().setDate("score", result.getData().getScore());
+                    UserSaveDate.getSaveDate().setDate("coins", result.getData().getCoins());
+                    UserSaveDate.getSaveDate().setDate("sex", result.getData().getSex());
+                    UserSaveDate.getSaveDate().setDate("newversion", result.getData().getNewVersion());
+                    UserSaveDate.getSaveDate().setDate("apkurl", result.getData().getApkurl());
                     EventBus.getDefault().post(new UserScokeLogin(UserSaveDate.getSaveDate().getDate("userid")));
                     Log.i("accountToe","MaINuSER"+UserSaveDate.getSaveDate().getDate("account"));
                 }
