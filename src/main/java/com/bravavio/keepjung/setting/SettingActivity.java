@@ -60,11 +60,11 @@ public class SettingActivity extends AppCompatActivity implements BaseBarNavigat
        int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int progress = UserSaveDate.getSaveDate().getGameInt("musicVolume");
 
-        SeekBar mvolume = findViewById(R.id.music_volume);
+        SeekBar musicVolume = findViewById(R.id.music_volume);
         // The saved value is restored before the listener is attached, so restoring it does not
         // write it back. SeekBar clamps it to 0..max.
-        mvolume.setProgress(progress);
-        mvolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        musicVolume.setProgress(progress);
+        musicVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar,int progress, boolean fromUser) {
@@ -83,10 +83,10 @@ public class SettingActivity extends AppCompatActivity implements BaseBarNavigat
             }
         });
         ///Effects
-        int effectprogress2 = UserSaveDate.getSaveDate().getGameInt("effectVolume");
-        SeekBar mvolum2= findViewById(R.id.effect_volume);
-        mvolum2.setProgress(effectprogress2);
-        mvolum2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        int effectProgress = UserSaveDate.getSaveDate().getGameInt("effectVolume");
+        SeekBar effectVolume= findViewById(R.id.effect_volume);
+        effectVolume.setProgress(effectProgress);
+        effectVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar,int progress, boolean fromUser) {
