@@ -29,8 +29,8 @@ public class SettingActivity extends AppCompatActivity implements BaseBarNavigat
 
     private Switch musicBg;
     private Switch gameBg;
-    private Switch gameV;
-    private Switch gameVi;
+    private Switch gameVideo;
+    private Switch gameVibration;
 
     private Switch screenshot;
     private TextView tv_version;
@@ -104,11 +104,11 @@ public class SettingActivity extends AppCompatActivity implements BaseBarNavigat
             }
         });
 
-        gameV = findViewById(R.id.gamevideo);
+        gameVideo = findViewById(R.id.gamevideo);
         // The saved state is set before the listener exists, so opening the screen posts no
         // GameSetting event.
-        gameV.setChecked(UserSaveDate.getSaveDate().getGameSetting("isGameVideo"));
-        gameV.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        gameVideo.setChecked(UserSaveDate.getSaveDate().getGameSetting("isGameVideo"));
+        gameVideo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Save first, then post, so subscribers that read UserSaveDate see the new value.
@@ -117,9 +117,9 @@ public class SettingActivity extends AppCompatActivity implements BaseBarNavigat
             }
         });
 
-        gameVi = findViewById(R.id.gamevid);
-        gameVi.setChecked(UserSaveDate.getSaveDate().getGameSetting("isGameVib"));
-        gameVi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        gameVibration = findViewById(R.id.gamevid);
+        gameVibration.setChecked(UserSaveDate.getSaveDate().getGameSetting("isGameVib"));
+        gameVibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 UserSaveDate.getSaveDate().setGameSetting("isGameVib",isChecked);
