@@ -16,7 +16,7 @@ import com.bravavio.keepjung.R;
 import com.bravavio.keepjung.base.BaseActivity;
 
 public class UserLoginActivity extends BaseActivity implements View.OnClickListener{
-    private boolean isVISIBLEps=false;
+    private boolean isPasswordVisible=false;
     private EditText edit_password, edit_phone;
     private TextView tv_forgetpassword, tv_RegisterNow;
     private Button btn_login;
@@ -104,14 +104,14 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                  startActivity(new Intent(UserLoginActivity.this, RegisterActivity.class));
                 break;
             case R.id.iv_pasconceal:
-                if (!isVISIBLEps){
+                if (!isPasswordVisible){
                     iv_pasconceal.setImageResource(R.mipmap.concealicon);
-                    isVISIBLEps=true;
+                    isPasswordVisible=true;
                 }else {
-                    isVISIBLEps=false;
+                    isPasswordVisible=false;
                     iv_pasconceal.setImageResource(R.mipmap.eyepassword);
                 }
-                if (isVISIBLEps){
+                if (isPasswordVisible){
                     edit_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }else {
                     edit_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
