@@ -17,7 +17,7 @@ import java.sql.Date;
  */
 public class LastViewHolder extends BaseViewHolder {
 
-   private TextView name;
+   private TextView orderNum;
    private TextView time;
    private TextView tv_company_name;
    private TextView tv_tracking;
@@ -29,17 +29,17 @@ public class LastViewHolder extends BaseViewHolder {
         super(itemView);
     }
     /**
-     * "name" receives the order id and "time" an epoch-millisecond string. A non-numeric time
+     * "time" is an epoch-millisecond string. A non-numeric time
      * throws at Long.valueOf, and the company and tracking labels are then left unset.
      */
-    public void init(String name,String time,String post_type,String post_no){
+    public void init(String orderId,String time,String post_type,String post_no){
         try {
-            this.name = (TextView)findView(R.id.ordernum);
+            this.orderNum = (TextView)findView(R.id.ordernum);
             this.time = (TextView)findView(R.id.sendtime);
             tv_company_name = (TextView)findView(R.id.tv_company_name);
             tv_tracking = (TextView)findView(R.id.tv_tracking);
             iv_copy = (ImageView)findView(R.id.iv_copy);
-            this.name.setText("หมายเลขใบสั่ง："+name);
+            this.orderNum.setText("หมายเลขใบสั่ง："+orderId);
             if(time != null)
             this.time.setText("เวลายื่นคำร้อง："+ DateUtil.getDateFormat(new Date(Long.valueOf(time))));
             // A null post_type or post_no is printed as "null", though the adapter hides those
