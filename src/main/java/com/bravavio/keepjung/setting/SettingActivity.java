@@ -156,7 +156,7 @@ public class SettingActivity extends AppCompatActivity implements BaseBarNavigat
         findViewById(R.id.tv_about).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(SettingActivity.this, com.bravavio.keepjung.setting.AboutActivity.class));
+                startActivity(new Intent(SettingActivity.this, AboutActivity.class));
             }
         });
 
