@@ -2,7 +2,7 @@ package com.bravavio.keepjung.network;
 
 import com.bravavio.keepjung.games.net_result.GamePeopleinfoBean;
 import com.bravavio.keepjung.games.net_result.GameRecordBean;
-import com.bravavio.keepjung.games.net_result.RommTrophies;
+import com.bravavio.keepjung.games.net_result.RoomTrophies;
 import com.bravavio.keepjung.games.net_result.RoomTrophy;
 import com.bravavio.keepjung.message.bean.MessageBean;
 import com.bravavio.keepjung.pay.net_result.WechatBean;
@@ -90,7 +90,7 @@ public class MyApi {
                                                                        @Query("mac_addr") String mac_addr);
 
         @GET("get_success_records_in_room")
-        Observable<ResponseBean<RommTrophies>> RoomTrophiesCall(@Query("account") String account,
+        Observable<ResponseBean<RoomTrophies>> RoomTrophiesCall(@Query("account") String account,
                                                                        @Query("mac_addr") String mac_addr);
 
         @GET("get_duiba_url")

@@ -1,20 +1,20 @@
 package com.bravavio.keepjung.ui.main.mvp.contract;
 
-import com.bravavio.keepjung.games.net_result.RommTrophies;
+import com.bravavio.keepjung.games.net_result.RoomTrophies;
 import com.bravavio.keepjung.network.ApiCallBack;
 
 /**
- * Trophies for one account and machine, returned as a single RommTrophies. Unlike
+ * Trophies for one account and machine, returned as a single RoomTrophies. Unlike
  * FetChingRecordsContract, failures reach the view.
  */
 public interface RoomTrips {
 
     interface Model {
-        void getRoomTrips(String accout , String macid ,ApiCallBack<RommTrophies> apiCallBack);
+        void getRoomTrips(String accout , String macid ,ApiCallBack<RoomTrophies> apiCallBack);
     }
 
     interface View {
-        void getRoomSuccess(RommTrophies rommTrophies);
+        void getRoomSuccess(RoomTrophies rommTrophies);
         void onFailure(String message);
 
     }

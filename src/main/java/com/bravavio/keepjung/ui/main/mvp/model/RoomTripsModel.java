@@ -2,7 +2,7 @@ package com.bravavio.keepjung.ui.main.mvp.model;
 
 import android.util.Log;
 
-import com.bravavio.keepjung.games.net_result.RommTrophies;
+import com.bravavio.keepjung.games.net_result.RoomTrophies;
 import com.bravavio.keepjung.network.ApiCallBack;
 import com.bravavio.keepjung.network.ApiUtils;
 import com.bravavio.keepjung.network.ResponseBean;
@@ -15,14 +15,14 @@ import io.reactivex.schedulers.Schedulers;
 public class RoomTripsModel implements RoomTrips.Model{
 
     @Override
-    public void getRoomTrips(final String accout , final String macid, final ApiCallBack<RommTrophies> apiCallBack) {
+    public void getRoomTrips(final String accout , final String macid, final ApiCallBack<RoomTrophies> apiCallBack) {
         // The request runs on io and the result arrives on the main thread.
         ApiUtils.getApi().RoomTrophiesCall(accout,macid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ResponseBean<RommTrophies>>() {
+                .subscribe(new Consumer<ResponseBean<RoomTrophies>>() {
                     @Override
-                    public void accept(ResponseBean<RommTrophies> rommTrophiesResponseBean) throws Exception {
+                    public void accept(ResponseBean<RoomTrophies> rommTrophiesResponseBean) throws Exception {
                         Log.i("ab",accout+","+macid);
                         apiCallBack.onResponse(rommTrophiesResponseBean);
                     }

@@ -3,7 +3,7 @@ package com.bravavio.keepjung.ui.main.mvp.presenter;
 import android.util.Log;
 
 import com.bravavio.keepjung.base.BasePresenter;
-import com.bravavio.keepjung.games.net_result.RommTrophies;
+import com.bravavio.keepjung.games.net_result.RoomTrophies;
 import com.bravavio.keepjung.network.ApiCallBack;
 import com.bravavio.keepjung.ui.main.mvp.contract.RoomTrips;
 import com.bravavio.keepjung.ui.main.mvp.model.RoomTripsModel;
@@ -19,9 +19,9 @@ public class RoomTripsPresenter extends BasePresenter<RoomTrips.View> implements
     @Override
     public void getPresenterTrips(String accout, String macid) {
         // The view's success and failure callbacks only run while getView() is non-null.
-        model.getRoomTrips(accout, macid, new ApiCallBack<RommTrophies>() {
+        model.getRoomTrips(accout, macid, new ApiCallBack<RoomTrophies>() {
             @Override
-            protected void onSuccess(RommTrophies rommTrophies , String msg) {
+            protected void onSuccess(RoomTrophies rommTrophies , String msg) {
                 Log.i("ab","acb");
                 if (getView() != null){
                     getView().getRoomSuccess(rommTrophies);

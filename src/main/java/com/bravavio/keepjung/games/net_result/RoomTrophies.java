@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * data of get_success_records_in_room as one object: the same list of RoomTrophy as with the
  * trailing slash.
  */
-public class RommTrophies extends ArrayList<RoomTrophy> {
+public class RoomTrophies extends ArrayList<RoomTrophy> {
 }
