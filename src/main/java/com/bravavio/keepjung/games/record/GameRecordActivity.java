@@ -39,7 +39,7 @@ public class GameRecordActivity extends BaseActivity implements GameRecordContra
      * ends loading.
      */
     private int intPage = 1;
-    GameRecordAdapter madaprer;
+    GameRecordAdapter mAdapter;
 
     private Adapter adapter;
 
@@ -76,8 +76,8 @@ public class GameRecordActivity extends BaseActivity implements GameRecordContra
     protected void initData() {
 
         // The adapter starts with no data, and the first response fills it.
-        madaprer = new GameRecordAdapter(null);
-        recyclerView.setAdapter(madaprer);
+        mAdapter = new GameRecordAdapter(null);
+        recyclerView.setAdapter(mAdapter);
 
         mPresent.getGameRecord(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage));
 
@@ -87,34 +87,34 @@ public class GameRecordActivity extends BaseActivity implements GameRecordContra
                 Intent intent = new Intent(GameRecordActivity.this, GameRecordContentActivity.class);
                 // Values are read from the tapped row. Status and record id are sent as strings,
                 // and GameRecordContentActivity compares status with "0".
-                intent.putExtra("image", madaprer.getItem(position).getImg());
-                intent.putExtra("name", madaprer.getItem(position).getName());
-                intent.putExtra("status", madaprer.getItem(position).getState() + "");
-                intent.putExtra("time", madaprer.getItem(position).getTime());
-                intent.putExtra("record_id", madaprer.getItem(position).getPlay_records_id() + "");
+                intent.putExtra("image", mAdapter.getItem(position).getImg());
+                intent.putExtra("name", mAdapter.getItem(position).getName());
+                intent.putExtra("status", mAdapter.getItem(position).getState() + "");
+                intent.putExtra("time", mAdapter.getItem(position).getTime());
+                intent.putExtra("record_id", mAdapter.getItem(position).getPlay_records_id() + "");
                 startActivity(intent);
             }
         });
 
-        madaprer.setOnLoadMoreListener(this);
+        mAdapter.setOnLoadMoreListener(this);
     }
 
     @Override
     public void onGameRecordSuccess(List<GameRecordBean> storeList) {
 
         if (intPage == 1) {
-            madaprer.setNewData(storeList);
-            madaprer.loadMoreComplete();
+            mAdapter.setNewData(storeList);
+            mAdapter.loadMoreComplete();
         } else {
 
             // An empty later page means there is no more data, and loadMoreEnd stops further
             // load-more requests.
             if (storeList.size() > 0) {
                 Log.e("colin", storeList.get(0).toString());
-                madaprer.addData(storeList);
-                madaprer.loadMoreComplete();
+                mAdapter.addData(storeList);
+                mAdapter.loadMoreComplete();
             } else {
-                madaprer.loadMoreEnd();
+                mAdapter.loadMoreEnd();
             }
 
         }
@@ -123,7 +123,7 @@ public class GameRecordActivity extends BaseActivity implements GameRecordContra
     @Override
     public void onFail(String msg) {
         // Any failure ends load-more for this list, on the first page as well as later ones.
-        madaprer.loadMoreEnd();
+        mAdapter.loadMoreEnd();
 
     }
 
