@@ -100,18 +100,18 @@ public class GameRecordActivity extends BaseActivity implements GameRecordContra
     }
 
     @Override
-    public void onGameRecordSuccess(List<GameRecordBean> storeList) {
+    public void onGameRecordSuccess(List<GameRecordBean> records) {
 
         if (intPage == 1) {
-            mAdapter.setNewData(storeList);
+            mAdapter.setNewData(records);
             mAdapter.loadMoreComplete();
         } else {
 
             // An empty later page means there is no more data, and loadMoreEnd stops further
             // load-more requests.
-            if (storeList.size() > 0) {
-                Log.e("colin", storeList.get(0).toString());
-                mAdapter.addData(storeList);
+            if (records.size() > 0) {
+                Log.e("colin", records.get(0).toString());
+                mAdapter.addData(records);
                 mAdapter.loadMoreComplete();
             } else {
                 mAdapter.loadMoreEnd();
