@@ -48,15 +48,15 @@ public class CattleGameWebActivity extends Activity {
     @SuppressLint("SetJavaScriptEnabled")
     public void initWebView(String url) {
         WebChromeClient wvcc = new WebChromeClient();
-        WebSettings wateviewSettings = mWvContent.getSettings();
-        wateviewSettings.setJavaScriptEnabled(true);
-        wateviewSettings.setUseWideViewPort(true);
-        wateviewSettings.setAllowFileAccess(true);
-        wateviewSettings.setSupportZoom(true);
-        wateviewSettings.setLoadWithOverviewMode(true);
+        WebSettings webSettings = mWvContent.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setLoadWithOverviewMode(true);
         String appCachePath = getFilesDir().getAbsolutePath() + "cache/";
-        wateviewSettings.setDatabaseEnabled(true);
-        wateviewSettings.setDomStorageEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setDomStorageEnabled(true);
         //缩放到整个界面,数字越大，放大范围越小
         mWvContent.setInitialScale(25);
         mWvContent.setWebChromeClient(wvcc);
