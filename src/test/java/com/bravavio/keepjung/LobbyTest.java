@@ -235,9 +235,9 @@ public class LobbyTest extends AppTest {
         WebView web = game.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("h5game?macid=5&account=guest10001") && url.endsWith("&version=newpackage"));
-        ((CattleGameWebActivity.JsInteration1) shadowOf(web).getJavascriptInterface("android1")).kTopup();
+        ((CattleGameWebActivity.JsInteraction1) shadowOf(web).getJavascriptInterface("android1")).kTopup();
         started(PayActivity.class);
-        ((CattleGameWebActivity.JsInteration) shadowOf(web).getJavascriptInterface("android")).back();
+        ((CattleGameWebActivity.JsInteraction) shadowOf(web).getJavascriptInterface("android")).back();
         assertTrue(game.isFinishing());
     }
 

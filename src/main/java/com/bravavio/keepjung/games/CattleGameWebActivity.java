@@ -60,8 +60,8 @@ public class CattleGameWebActivity extends Activity {
         //缩放到整个界面,数字越大，放大范围越小
         mWvContent.setInitialScale(25);
         mWvContent.setWebChromeClient(wvcc);
-        mWvContent.addJavascriptInterface(new JsInteration(), "android");
-        mWvContent.addJavascriptInterface(new JsInteration1(), "android1");
+        mWvContent.addJavascriptInterface(new JsInteraction(), "android");
+        mWvContent.addJavascriptInterface(new JsInteraction1(), "android1");
         WebViewClient wvc = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -75,7 +75,7 @@ public class CattleGameWebActivity extends Activity {
 
     }
 
-    public class JsInteration1 {
+    public class JsInteraction1 {
 
         @JavascriptInterface
         public void kTopup() {
@@ -84,7 +84,7 @@ public class CattleGameWebActivity extends Activity {
         }
     }
 
-    public class JsInteration {
+    public class JsInteraction {
         @JavascriptInterface
         public void back() {
             finish();
