@@ -80,7 +80,7 @@ public class CattleGameWebActivity extends Activity {
         @JavascriptInterface
         public void kTopup() {
 
-            startActivity(new Intent(com.bravavio.keepjung.games.CattleGameWebActivity.this , PayActivity.class));
+            startActivity(new Intent(CattleGameWebActivity.this , PayActivity.class));
         }
     }
 
