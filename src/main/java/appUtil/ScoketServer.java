@@ -69,7 +69,7 @@ public class ScoketServer extends Service {
     private UserScokeLogin userScokeLogin;
    private Vibrator vibrator;
    private SoundPool soundPool;
-   private int winnerVosic,loseVosic,moveVoice,tackVoice,startVoice;
+   private int winnerVoice,loseVosic,moveVoice,tackVoice,startVoice;
    private Call<UpdateUser> updateUserCall;
 
     private Intent intent;
@@ -343,7 +343,7 @@ public class ScoketServer extends Service {
             Log.i("ypz", ".....................Set");
             EventBus.getDefault().register(this);
             soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-            winnerVosic = soundPool.load(getApplicationContext(),R.raw.w_music, 1);
+            winnerVoice = soundPool.load(getApplicationContext(),R.raw.w_music, 1);
             loseVosic = soundPool.load(getApplicationContext(),R.raw.l_music,1);
             tackVoice = soundPool.load(getApplicationContext(),R.raw.take,1);
             startVoice = soundPool.load(getApplicationContext(),R.raw.readygo,1);
@@ -501,7 +501,7 @@ public class ScoketServer extends Service {
                 break;
             case 2:
                 Log.i("ypz","2");
-                soundPool.play(winnerVosic,effectVolume,effectVolume,1,0,1f);
+                soundPool.play(winnerVoice,effectVolume,effectVolume,1,0,1f);
                 break;
             case 3:
                 Log.i("ypz","3");
