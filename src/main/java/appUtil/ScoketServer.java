@@ -69,7 +69,7 @@ public class ScoketServer extends Service {
     private UserScokeLogin userScokeLogin;
    private Vibrator vibrator;
    private SoundPool soundPool;
-   private int winnerVoice,loseVosic,moveVoice,tackVoice,startVoice;
+   private int winnerVoice,loseVoice,moveVoice,tackVoice,startVoice;
    private Call<UpdateUser> updateUserCall;
 
     private Intent intent;
@@ -344,7 +344,7 @@ public class ScoketServer extends Service {
             EventBus.getDefault().register(this);
             soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
             winnerVoice = soundPool.load(getApplicationContext(),R.raw.w_music, 1);
-            loseVosic = soundPool.load(getApplicationContext(),R.raw.l_music,1);
+            loseVoice = soundPool.load(getApplicationContext(),R.raw.l_music,1);
             tackVoice = soundPool.load(getApplicationContext(),R.raw.take,1);
             startVoice = soundPool.load(getApplicationContext(),R.raw.readygo,1);
             moveVoice = soundPool.load(getApplicationContext(),R.raw.move,1);
@@ -505,7 +505,7 @@ public class ScoketServer extends Service {
                 break;
             case 3:
                 Log.i("ypz","3");
-                soundPool.play(loseVosic,effectVolume,effectVolume,1,0,1f);
+                soundPool.play(loseVoice,effectVolume,effectVolume,1,0,1f);
                 break;
         }
     }
