@@ -69,7 +69,7 @@ public class ScoketServer extends Service {
     private UserScokeLogin userScokeLogin;
    private Vibrator vibrator;
    private SoundPool soundPool;
-   private int winnerVoice,loseVoice,moveVoice,tackVoice,startVoice;
+   private int winnerVoice,loseVoice,moveVoice,takeVoice,startVoice;
    private Call<UpdateUser> updateUserCall;
 
     private Intent intent;
@@ -176,7 +176,7 @@ public class ScoketServer extends Service {
                     break;
                 case 5:
                     Log.i("ypz", "down");
-                    soundPool.play(tackVoice,effectVolume,effectVolume,1,0,1f);
+                    soundPool.play(takeVoice,effectVolume,effectVolume,1,0,1f);
                     socket.emit("move_down", jsonObject);
                     break;
                 case 6:
@@ -345,7 +345,7 @@ public class ScoketServer extends Service {
             soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
             winnerVoice = soundPool.load(getApplicationContext(),R.raw.w_music, 1);
             loseVoice = soundPool.load(getApplicationContext(),R.raw.l_music,1);
-            tackVoice = soundPool.load(getApplicationContext(),R.raw.take,1);
+            takeVoice = soundPool.load(getApplicationContext(),R.raw.take,1);
             startVoice = soundPool.load(getApplicationContext(),R.raw.readygo,1);
             moveVoice = soundPool.load(getApplicationContext(),R.raw.move,1);
 
