@@ -510,13 +510,13 @@ public class ScoketServer extends Service {
         }
     }
 
-    private boolean isFistMusic = true;
+    private boolean isFirstMusic = true;
 
     private void playMusic() {
         try {
             AssetManager assetManager = getAssets();
-            isFistMusic = !isFistMusic;
-            if (isFistMusic) {
+            isFirstMusic = !isFirstMusic;
+            if (isFirstMusic) {
                     afd = assetManager.openFd("bgm01.mp3");
             } else {
                          afd = assetManager.openFd("bgm02.mp3");
