@@ -275,7 +275,7 @@ public class ScoketServer extends Service {
         }
     }
 
-    public void restartCoonection() {
+    public void restartConnection() {
          socket.open();
     }
 
@@ -386,7 +386,7 @@ public class ScoketServer extends Service {
     public void socketLogin(UserScokeLogin login) {
         this.userScokeLogin = login;
         // After a logout closed the socket and stopped the heartbeat, a login opens and starts them again.
-        restartCoonection();
+        restartConnection();
         handler.removeCallbacks(runnable);
         handler.post(runnable);
         sendLogin();
