@@ -315,7 +315,7 @@ public class ScoketServer extends Service {
             socket.off("appBarrage", appBarrage);
             socket.off("other_client_login", otherClientLogin);
             socket.off("game_pong", game_pong);
-            socket.off("user_state_push", satePush);
+            socket.off("user_state_push", statePush);
             socket.off("enter_room_result", enterRoom);
             socket.off("user_error", userError);
             socket.off("other_success", otherSuccess);
@@ -332,7 +332,7 @@ public class ScoketServer extends Service {
             socket.on("appBarrage", appBarrage);
             socket.on("other_client_login", otherClientLogin);
             socket.on("game_pong", game_pong);
-            socket.on("user_state_push", satePush);
+            socket.on("user_state_push", statePush);
             socket.on("enter_room_result", enterRoom);
             socket.on("user_error", userError);
             socket.on("other_success", otherSuccess);
@@ -416,7 +416,7 @@ public class ScoketServer extends Service {
         socket.off("liveBarrage", liveBarrage);
         socket.off("other_client_login", otherClientLogin);
         socket.off("game_pong", game_pong);
-        socket.off("user_state_push", satePush);
+        socket.off("user_state_push", statePush);
         socket.off("enter_room_result", enterRoom);
         socket.off("user_error", userError);
         socket.off("other_success", otherSuccess);
@@ -731,7 +731,7 @@ public class ScoketServer extends Service {
         }
     };
 
-    private Emitter.Listener satePush = new Emitter.Listener() {
+    private Emitter.Listener statePush = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             sendLogin();
