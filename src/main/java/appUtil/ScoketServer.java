@@ -319,7 +319,7 @@ public class ScoketServer extends Service {
             socket.off("enter_room_result", enterRoom);
             socket.off("user_error", userError);
             socket.off("other_success", otherSuccess);
-            socket.off("mac_error", returnConis);
+            socket.off("mac_error", macError);
             socket.off("liveBarrage", liveBarrage);
             socket.off("move_down", move_down);
 
@@ -336,7 +336,7 @@ public class ScoketServer extends Service {
             socket.on("enter_room_result", enterRoom);
             socket.on("user_error", userError);
             socket.on("other_success", otherSuccess);
-            socket.on("mac_error", returnConis);
+            socket.on("mac_error", macError);
             socket.on("liveBarrage", liveBarrage);
             handler.removeCallbacks(runnable);
             handler.post(runnable);
@@ -420,7 +420,7 @@ public class ScoketServer extends Service {
         socket.off("enter_room_result", enterRoom);
         socket.off("user_error", userError);
         socket.off("other_success", otherSuccess);
-        socket.off("mac_error", returnConis);
+        socket.off("mac_error", macError);
         socket.off("move_down",move_down);
         handler.removeCallbacks(runnable);
         socket.close();
@@ -595,7 +595,7 @@ public class ScoketServer extends Service {
         }
     };
 
-    private Emitter.Listener returnConis = new Emitter.Listener() {
+    private Emitter.Listener macError = new Emitter.Listener() {
         @Override public void call(Object... args) {
         Log.e("colin------a-----------",args[0].toString());
 
