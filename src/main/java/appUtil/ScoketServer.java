@@ -393,7 +393,7 @@ public class ScoketServer extends Service {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void soketBarrage(SendBarrage barrage) {
+    public void socketBarrage(SendBarrage barrage) {
         sendBarrage(barrage.getType(), barrage.getBarrage(), barrage.getMac_id());
     }
 
