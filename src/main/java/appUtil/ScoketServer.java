@@ -398,7 +398,7 @@ public class ScoketServer extends Service {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void soketLoabbyBarrage(SendLobbyBarrage barrage) {
+    public void socketLobbyBarrage(SendLobbyBarrage barrage) {
         sendLobbyBarrage(barrage);
     }
 
