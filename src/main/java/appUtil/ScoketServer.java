@@ -78,7 +78,7 @@ public class ScoketServer extends Service {
     float effectVolume; // SoundPool volume 0..1: the setting's slider (0..15) / 15
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closeScoket(CloseScoketBean msg){
+    public void closeSocket(CloseScoketBean msg){
         handler.removeCallbacks(runnable);
         socket.close();
     }

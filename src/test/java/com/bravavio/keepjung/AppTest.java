@@ -67,7 +67,7 @@ public abstract class AppTest {
         // The app's process ends with the test: its socket closes and its service stops listening.
         TestSampleApplicationLike host = (TestSampleApplicationLike) RuntimeEnvironment.getApplication();
         if (host.service != null) {
-            host.service.get().closeScoket(null);
+            host.service.get().closeSocket(null);
             host.service.destroy();
         }
     }
