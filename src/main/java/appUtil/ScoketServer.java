@@ -74,7 +74,7 @@ public class ScoketServer extends Service {
 
     private Intent intent;
 
-    int  musicVoluem;
+    int  musicVolume;
     float effectVolume; // SoundPool volume 0..1: the setting's slider (0..15) / 15
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -350,7 +350,7 @@ public class ScoketServer extends Service {
             moveVoice = soundPool.load(getApplicationContext(),R.raw.move,1);
 
             effectVolume = UserSaveDate.getSaveDate().getGameInt("effectVolume") / 15f;
-            musicVoluem = UserSaveDate.getSaveDate().getGameInt("musicVolume");
+            musicVolume = UserSaveDate.getSaveDate().getGameInt("musicVolume");
             mediaPlayerInit();
         } catch (Exception e) {
             Log.i("ypz", String.valueOf(e.getMessage()));
@@ -460,10 +460,10 @@ public class ScoketServer extends Service {
     public void autoMusic(MusicType msg) {
 
         effectVolume = UserSaveDate.getSaveDate().getGameInt("effectVolume") / 15f;
-        musicVoluem = UserSaveDate.getSaveDate().getGameInt("musicVolume");
+        musicVolume = UserSaveDate.getSaveDate().getGameInt("musicVolume");
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        float streamVolumeMedia = (float) musicVoluem / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float streamVolumeMedia = (float) musicVolume / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         if (mediaPlayer != null) {
             mediaPlayer.setVolume(streamVolumeMedia, streamVolumeMedia);
         }
