@@ -279,7 +279,7 @@ public class ScoketServer extends Service {
          socket.open();
     }
 
-    public class ScoketBinder extends Binder {
+    public class SocketBinder extends Binder {
         public ScoketServer scoketServer() {
             return ScoketServer.this;
         }
@@ -288,7 +288,7 @@ public class ScoketServer extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new ScoketBinder();
+        return new SocketBinder();
     }
 
     private JSONObject getJsonObject(Object obj) {

@@ -60,7 +60,7 @@ public class SampleApplicationLike extends Application {
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
                         Log.i("ypz","binder");
-                     ScoketServer.ScoketBinder binder = (ScoketServer.ScoketBinder) service;
+                     ScoketServer.SocketBinder binder = (ScoketServer.SocketBinder) service;
                      binder.scoketServer().onBind(intent);
 
                     }
