@@ -280,7 +280,7 @@ public class ScoketServer extends Service {
     }
 
     public class SocketBinder extends Binder {
-        public ScoketServer scoketServer() {
+        public ScoketServer getService() {
             return ScoketServer.this;
         }
     }

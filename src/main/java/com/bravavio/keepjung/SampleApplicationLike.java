@@ -61,7 +61,7 @@ public class SampleApplicationLike extends Application {
                     public void onServiceConnected(ComponentName name, IBinder service) {
                         Log.i("ypz","binder");
                      ScoketServer.SocketBinder binder = (ScoketServer.SocketBinder) service;
-                     binder.scoketServer().onBind(intent);
+                     binder.getService().onBind(intent);
 
                     }
 
