@@ -429,7 +429,7 @@ public class ScoketServer extends Service {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void UpdateUser(UpdateUser msg) {
+    public void updateUser(UpdateUser msg) {
         updateUserCall = NetClient.getNetClient().getUserApi().updateUserCall(UserSaveDate.getSaveDate().getDate("account"));
         updateUserCall.enqueue(updateUserCallback);
         Log.i("ypz", updateUserCall.request().url().toString());
