@@ -435,7 +435,7 @@ public class ScoketServer extends Service {
         Log.i("ypz", updateUserCall.request().url().toString());
     }
 
-    private Callback<com.bravavio.keepjung.user.UpdateUser> updateUserCallback = new Callback<UpdateUser>() {
+    private Callback<UpdateUser> updateUserCallback = new Callback<UpdateUser>() {
         @Override
         public void onResponse(Call<UpdateUser> call, Response<UpdateUser> response) {
             if (response.isSuccessful() && response.body() != null && response.body().geterrcode() == 0 && response.body().getdata() != null) {
