@@ -35,7 +35,7 @@ public class DateUtil {
     /**
      * @return 返回该日期是某月某日 如：5月19日
      */
-    public static String getMothkDay(Date date) {
+    public static String getMonthDay(Date date) {
         calendar.setTime(date);
         // MONTH is zero-based, so May 19 reads 4 and prints "5月19日".
         return ((calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日");
