@@ -73,7 +73,7 @@ public class FeedbackActivity extends AppCompatActivity {
                                     editText.getText().toString(),mac_no,
                                     MyStatusUtil.getVersion(FeedbackActivity.this),op);
                     // Hides the keyboard once the request is built, before it is queued.
-                    keyBoardUtils.closeKeybord(editText,FeedbackActivity.this);
+                    keyBoardUtils.closeKeyboard(editText,FeedbackActivity.this);
                     Log.i("ypz",feebackResultCall.request().url().toString());
                     feebackResultCall.enqueue(feebackResultCallback);
                 }
