@@ -10,7 +10,7 @@ public class LoadView {
         this.visble=visble;
     }
 
-    public int getVisble() {
+    public int getVisible() {
         return visble;
     }
 }
