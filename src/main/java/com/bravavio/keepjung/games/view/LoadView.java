@@ -5,12 +5,12 @@ package com.bravavio.keepjung.games.view;
  */
 public class LoadView {
 
-    private int  visble;
-    public LoadView(int visble){
-        this.visble=visble;
+    private int  visible;
+    public LoadView(int visible){
+        this.visible=visible;
     }
 
     public int getVisible() {
-        return visble;
+        return visible;
     }
 }
