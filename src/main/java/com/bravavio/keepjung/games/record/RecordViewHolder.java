@@ -29,7 +29,7 @@ public class RecordViewHolder extends BaseViewHolder {
     private RelativeLayout top;
     private LinearLayout bottom;
 
-    private loadLisenter mLoadLisenter;
+    private LoadListener mLoadLisenter;
 
     public RecordViewHolder(View itemView) {
         super(itemView);
@@ -94,11 +94,11 @@ public class RecordViewHolder extends BaseViewHolder {
     /**
      * Only stores the listener, and nothing in this class calls it.
      */
-    public void setLoadLisenter(loadLisenter loadLisenter) {
-        this.mLoadLisenter = loadLisenter;
+    public void setLoadLisenter(LoadListener LoadListener) {
+        this.mLoadLisenter = LoadListener;
     }
 
-    public interface loadLisenter {
+    public interface LoadListener {
         void Position(int size, int positon);
     }
 
