@@ -29,7 +29,7 @@ public class RecordViewHolder extends BaseViewHolder {
     private RelativeLayout top;
     private LinearLayout bottom;
 
-    private LoadListener mLoadLisenter;
+    private LoadListener mLoadListener;
 
     public RecordViewHolder(View itemView) {
         super(itemView);
@@ -95,7 +95,7 @@ public class RecordViewHolder extends BaseViewHolder {
      * Only stores the listener, and nothing in this class calls it.
      */
     public void setLoadLisenter(LoadListener LoadListener) {
-        this.mLoadLisenter = LoadListener;
+        this.mLoadListener = LoadListener;
     }
 
     public interface LoadListener {
