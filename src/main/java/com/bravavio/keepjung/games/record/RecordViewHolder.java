@@ -94,7 +94,7 @@ public class RecordViewHolder extends BaseViewHolder {
     /**
      * Only stores the listener, and nothing in this class calls it.
      */
-    public void setLoadLisenter(LoadListener LoadListener) {
+    public void setLoadListener(LoadListener LoadListener) {
         this.mLoadListener = LoadListener;
     }
 
