@@ -94,8 +94,8 @@ public class RecordViewHolder extends BaseViewHolder {
     /**
      * Only stores the listener, and nothing in this class calls it.
      */
-    public void setLoadListener(LoadListener LoadListener) {
-        this.mLoadListener = LoadListener;
+    public void setLoadListener(LoadListener loadListener) {
+        this.mLoadListener = loadListener;
     }
 
     public interface LoadListener {
