@@ -13,7 +13,7 @@ public interface GameListener {
     // 1 means the doll was caught.
     void result(int result);
 
-    void updateRoo(UpdateRoomInfo updateRoomInfo);
+    void updateRoomInfo(UpdateRoomInfo updateRoomInfo);
 
     void barrage(RoomBarrage roomBarrage);
 

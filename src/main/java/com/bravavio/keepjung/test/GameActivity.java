@@ -79,7 +79,7 @@ public class GameActivity extends AppCompatActivity implements GameListener, App
     }
 
     @Override
-    public void updateRoo(final UpdateRoomInfo updateRoomInfo) {
+    public void updateRoomInfo(final UpdateRoomInfo updateRoomInfo) {
         runOnUiThread(new Runnable() {
                           @Override
                           public void run() {
