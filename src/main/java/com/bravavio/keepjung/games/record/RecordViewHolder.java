@@ -99,7 +99,7 @@ public class RecordViewHolder extends BaseViewHolder {
     }
 
     public interface LoadListener {
-        void Position(int size, int positon);
+        void position(int size, int position);
     }
 
 }
