@@ -1,7 +1,5 @@
 package com.bravavio.keepjung.games.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bravavio.keepjung.Common;
@@ -21,6 +19,6 @@ public class GamePeopleInfoAdapter extends BaseQuickAdapter<GamePeopleinfoBean, 
     @Override
     protected void convert(BaseViewHolder helper, GamePeopleinfoBean item) {
         helper.setText(R.id.item_tv_name, item.getName());
-        Common.glide((ImageView) helper.getView(R.id.item_iv_image), item.getImg());
+        Common.glide(helper.getView(R.id.item_iv_image), item.getImg());
     }
 }

@@ -1,7 +1,5 @@
 package com.bravavio.keepjung.games.record;
 
-import android.widget.ImageView;
-
 import appUtil.DateUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +24,7 @@ public class GameRecordAdapter extends BaseQuickAdapter<GameRecordBean, BaseView
                 .setText(R.id.status, item.getState() == 0 ? "คีบไม่สำเร็จ" : "รวบรวมข้อมูลความสำเร็จ")
                 .setText(R.id.time, item.getTime() == null ? "time" : DateUtil.getDateFormat(new Date(Long.parseLong(item.getTime())), 0));
 
-        Common.glide((ImageView) helper.getView(R.id.icon), item.getImg());
+        Common.glide(helper.getView(R.id.icon), item.getImg());
 
     }
 }

@@ -40,10 +40,10 @@ public class GameRecordContentActivity extends BaseActivity implements View.OnCl
 
         mPresent = new GameRecordContentPresenter(this);
 
-        mtvName = (TextView) findViewById(R.id.tv_name);
-        mtvStatus = (TextView) findViewById(R.id.tv_status);
-        mtvTime = (TextView) findViewById(R.id.tv_time);
-        mivShopImage = (ImageView) findViewById(R.id.iv_image);
+        mtvName = findViewById(R.id.tv_name);
+        mtvStatus = findViewById(R.id.tv_status);
+        mtvTime = findViewById(R.id.tv_time);
+        mivShopImage = findViewById(R.id.iv_image);
 
         mtvName.setText(getIntent().getStringExtra("name"));
 
