@@ -83,16 +83,16 @@ public class GamePeopleInfoActivity extends BaseActivity implements GamePeoplein
     }
 
     @Override
-    public void ongetGamePinfoSuccess(List<GamePeopleinfoBean> aa) {
+    public void ongetGamePinfoSuccess(List<GamePeopleinfoBean> list) {
         if (intPage == 1) {
-            if (aa.size() == 0) {
+            if (list.size() == 0) {
                 View view = getLayoutInflater().inflate(R.layout.empty_layout, null);
                 mAdapter.setEmptyView(view);
             } else {
-                mAdapter.setNewData(aa);
-                mTvNum.setText(String.format("จำนวนการคีบสำเร็จ：%d%s",Integer.valueOf(aa.get(0).getCnt()),"ครั้ง"));
+                mAdapter.setNewData(list);
+                mTvNum.setText(String.format("จำนวนการคีบสำเร็จ：%d%s",Integer.valueOf(list.get(0).getCnt()),"ครั้ง"));
 
-                if (aa.size() < 10) {
+                if (list.size() < 10) {
                     mAdapter.loadMoreEnd();
                 } else {
                     mAdapter.loadMoreComplete();
@@ -102,8 +102,8 @@ public class GamePeopleInfoActivity extends BaseActivity implements GamePeoplein
 
 
         } else {
-            mAdapter.addData(aa);
-            if (aa.size() < 10) {
+            mAdapter.addData(list);
+            if (list.size() < 10) {
                 mAdapter.loadMoreEnd();
             } else {
                 mAdapter.loadMoreComplete();
@@ -126,7 +126,7 @@ public class GamePeopleInfoActivity extends BaseActivity implements GamePeoplein
     }
 
     @Override
-    public void onFail(String a) {
+    public void onFail(String msg) {
         // The page that failed is asked for again by the next load more.
         if (intPage > 1) {
             intPage--;

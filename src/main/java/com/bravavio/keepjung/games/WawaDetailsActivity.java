@@ -126,8 +126,8 @@ public class WawaDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void WawaDetailsSuccess(WawaDetailsBean.DataBean aa) {
-        imgAdapter.addData(aa.getDetail());
+    public void WawaDetailsSuccess(WawaDetailsBean.DataBean data) {
+        imgAdapter.addData(data.getDetail());
     }
 
 
