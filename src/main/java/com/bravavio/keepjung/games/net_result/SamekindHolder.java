@@ -28,9 +28,9 @@ public class SamekindHolder extends BaseViewHolder {
         super(itemView);
     }
 
-    public void init(final MacBymacid macBymacids, final   Context contexts,final Activity activity){
-        this.macBymacid = macBymacids;
-        this.context = contexts;
+    public void init(final MacBymacid macBymacid, final   Context context,final Activity activity){
+        this.macBymacid = macBymacid;
+        this.context = context;
         simpleDraweeView = (SimpleDraweeView)findView(R.id.sd_room);
         // The image is set, and a tap opens the machine, only when a machine is given.
         if(macBymacid != null){
