@@ -123,7 +123,7 @@ public class GameActivity extends AppCompatActivity implements GameListener, App
     }
 
     @Override
-    public void getOtherSuccess(OtherSuccess str) {
+    public void getOtherSuccess(OtherSuccess otherSuccess) {
 
     }
 
