@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * Dialog shown after a loss. It lets the player leave or play again.
  */
 public class LoseDialog extends Dialog implements View.OnClickListener {
-    private TextView nolove, agein;
+    private TextView nolove, again;
     private String mac_id;
     private int classify;
     private Activity mContext;
@@ -54,11 +54,11 @@ public class LoseDialog extends Dialog implements View.OnClickListener {
 
     private void initView() {
         nolove = findViewById(R.id.nolove);
-        agein = findViewById(R.id.agin);
+        again = findViewById(R.id.agin);
         lose_icon = findViewById(R.id.lose_icon);
 
         nolove.setOnClickListener(this);
-        agein.setOnClickListener(this);
+        again.setOnClickListener(this);
         // Only classify 1 changes the icon. Any other value keeps the icon from the layout.
         if (classify == 1) {
             lose_icon.setImageResource(R.mipmap.bad_scoop_no);
