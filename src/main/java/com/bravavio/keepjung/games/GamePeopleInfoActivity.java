@@ -27,7 +27,7 @@ public class GamePeopleInfoActivity extends BaseActivity implements GamePeoplein
     private GamePeopleInfoAdapter mAdapter;
     private SwipeRefreshLayout msrFresh;
     private RecyclerView mRecyclerView;
-    private ImageView mIvAvator;
+    private ImageView mIvAvatar;
     private TextView mTvNum, mTvName;
     private int intPage = 1;
 
@@ -43,7 +43,7 @@ public class GamePeopleInfoActivity extends BaseActivity implements GamePeoplein
 
         msrFresh = findViewById(R.id.sr_fresh);
 
-        mIvAvator = findViewById(R.id.iv_image);
+        mIvAvatar = findViewById(R.id.iv_image);
         mTvNum = findViewById(R.id.tv_num);
         mTvName = findViewById(R.id.tv_name);
 
@@ -58,7 +58,7 @@ public class GamePeopleInfoActivity extends BaseActivity implements GamePeoplein
         mAdapter = new GamePeopleInfoAdapter(null);
         mRecyclerView.setAdapter(mAdapter);
 
-        Common.glideimage(mIvAvator, getIntent().getStringExtra("image"));
+        Common.glideimage(mIvAvatar, getIntent().getStringExtra("image"));
         mTvName.setText(String.format("%s(%s)", getIntent().getStringExtra("name"), getIntent().getStringExtra("userid")));
 
         mPresent.onGetGamePinfo(UserSaveDate.getSaveDate().getDate("account"), getIntent().getStringExtra("userid"), String.valueOf(intPage));
