@@ -27,10 +27,9 @@ public class RecylerViewSupporInit {
 
     public void initLinearLayoutManager(RecyclerView recyclerView, Context context,
                                         int orientation, boolean hasDivider) {
-        LinearLayoutManager lb = null;
         boolean bo = false;
         // reverseLayout is false, so items run start to end.
-        lb = new LinearLayoutManager(context,orientation,bo);
+        LinearLayoutManager lb = new LinearLayoutManager(context,orientation,bo);
         Log.i("ypz", String.valueOf(bo));
         recyclerView.setLayoutManager(lb);
         // Tells RecyclerView that adapter content changes never resize the view itself.
@@ -45,9 +44,7 @@ public class RecylerViewSupporInit {
 
     public void initLinearLayoutManager(RecyclerView recyclerView, Context context,
                                         int orientation, boolean hasDivider, int color, int width) {
-        LinearLayoutManager lb = null;
-        boolean bo = false;
-        lb = new LinearLayoutManager(context, orientation, bo);
+        LinearLayoutManager lb = new LinearLayoutManager(context, orientation, false);
         recyclerView.setLayoutManager(lb);
         recyclerView.setHasFixedSize(true);
         if (hasDivider) {
