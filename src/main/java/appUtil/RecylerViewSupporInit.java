@@ -38,7 +38,7 @@ public class RecylerViewSupporInit {
         // twice.
         if (hasDivider) {
             // Maps orientation 1 (vertical) to 0 and anything else to 1 for the divider.
-            recyclerView.addItemDecoration(new RecyclerViewDivider(context, orientation != 1 ? 1 : 0));
+            recyclerView.addItemDecoration(new RecyclerViewDivider(context, orientation != LinearLayoutManager.VERTICAL ? 1 : 0));
         }
     }
 
@@ -48,7 +48,7 @@ public class RecylerViewSupporInit {
         recyclerView.setLayoutManager(lb);
         recyclerView.setHasFixedSize(true);
         if (hasDivider) {
-            recyclerView.addItemDecoration(new RecyclerViewDivider(context, orientation != 1 ? 1 : 0, color, width));
+            recyclerView.addItemDecoration(new RecyclerViewDivider(context, orientation != LinearLayoutManager.VERTICAL ? 1 : 0, color, width));
         }
     }
 
