@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * Fetches game records for the saved account. A page 1 response goes to show, and later pages go
- * to upda.
+ * to update.
  */
 public class GameRecordPresnter extends MvpNullObjectBasePresenter<GameRecordView> {
 
@@ -24,7 +24,7 @@ public class GameRecordPresnter extends MvpNullObjectBasePresenter<GameRecordVie
         @Override
         public void onResponse(Call<GetGameRecord> call, Response<GetGameRecord> response) {
             // Only the latest request's answer is used. An HTTP success with a body and errcode 0
-            // reaches show or upda; other responses and network failures reach onFail.
+            // reaches show or update; other responses and network failures reach onFail.
             if (call != getGameRecordCall) {
                 return;
             }
@@ -36,7 +36,7 @@ public class GameRecordPresnter extends MvpNullObjectBasePresenter<GameRecordVie
                     if (page == 1) {
                         getView().show(response.body().getData());
                     } else {
-                        getView().upda(response.body().getData());
+                        getView().update(response.body().getData());
                     }
                     return;
                 }
@@ -66,7 +66,7 @@ public class GameRecordPresnter extends MvpNullObjectBasePresenter<GameRecordVie
         Log.i("ypz", getGameRecordCall.request().url().toString());
     }
 
-    public void upda() {
+    public void update() {
         page++;
         show();
     }

@@ -6,13 +6,13 @@ import com.bravavio.keepjung.games.net_result.GameRecord;
 import java.util.List;
 
 /**
- * show receives the first page, upda receives each later page, and onFail is told when a page fails.
+ * show receives the first page, update receives each later page, and onFail is told when a page fails.
  */
 interface GameRecordView extends MvpView {
 
     void show(List<GameRecord> gameRecords);
 
-    void upda(List<GameRecord> upData);
+    void update(List<GameRecord> upData);
 
     void onFail();
 }
