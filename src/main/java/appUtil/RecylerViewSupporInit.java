@@ -27,10 +27,9 @@ public class RecylerViewSupporInit {
 
     public void initLinearLayoutManager(RecyclerView recyclerView, Context context,
                                         int orientation, boolean hasDivider) {
-        LinearLayoutManager lb = null;
         boolean bo = false;
         // reverseLayout is false, so items run start to end.
-        lb = new LinearLayoutManager(context,orientation,bo);
+        LinearLayoutManager lb = new LinearLayoutManager(context,orientation,bo);
         Log.i("ypz", String.valueOf(bo));
         recyclerView.setLayoutManager(lb);
         // Tells RecyclerView that adapter content changes never resize the view itself.
@@ -39,19 +38,17 @@ public class RecylerViewSupporInit {
         // twice.
         if (hasDivider) {
             // Maps orientation 1 (vertical) to 0 and anything else to 1 for the divider.
-            recyclerView.addItemDecoration(new RecyclerViewDivider(context, orientation != 1 ? 1 : 0));
+            recyclerView.addItemDecoration(new RecyclerViewDivider(context, orientation != LinearLayoutManager.VERTICAL ? 1 : 0));
         }
     }
 
     public void initLinearLayoutManager(RecyclerView recyclerView, Context context,
                                         int orientation, boolean hasDivider, int color, int width) {
-        LinearLayoutManager lb = null;
-        boolean bo = false;
-        lb = new LinearLayoutManager(context, orientation, bo);
+        LinearLayoutManager lb = new LinearLayoutManager(context, orientation, false);
         recyclerView.setLayoutManager(lb);
         recyclerView.setHasFixedSize(true);
         if (hasDivider) {
-            recyclerView.addItemDecoration(new RecyclerViewDivider(context, orientation != 1 ? 1 : 0, color, width));
+            recyclerView.addItemDecoration(new RecyclerViewDivider(context, orientation != LinearLayoutManager.VERTICAL ? 1 : 0, color, width));
         }
     }
 

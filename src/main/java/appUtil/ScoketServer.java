@@ -69,16 +69,16 @@ public class ScoketServer extends Service {
     private UserScokeLogin userScokeLogin;
    private Vibrator vibrator;
    private SoundPool soundPool;
-   private int winnerVosic,loseVosic,moveVoice,tackVoice,startVoice;
+   private int winnerVoice,loseVoice,moveVoice,takeVoice,startVoice;
    private Call<UpdateUser> updateUserCall;
 
     private Intent intent;
 
-    int  musicVoluem;
+    int  musicVolume;
     float effectVolume; // SoundPool volume 0..1: the setting's slider (0..15) / 15
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closeScoket(CloseScoketBean msg){
+    public void closeSocket(CloseScoketBean msg){
         handler.removeCallbacks(runnable);
         socket.close();
     }
@@ -176,7 +176,7 @@ public class ScoketServer extends Service {
                     break;
                 case 5:
                     Log.i("ypz", "down");
-                    soundPool.play(tackVoice,effectVolume,effectVolume,1,0,1f);
+                    soundPool.play(takeVoice,effectVolume,effectVolume,1,0,1f);
                     socket.emit("move_down", jsonObject);
                     break;
                 case 6:
@@ -275,12 +275,12 @@ public class ScoketServer extends Service {
         }
     }
 
-    public void restartCoonection() {
+    public void restartConnection() {
          socket.open();
     }
 
-    public class ScoketBinder extends Binder {
-        public ScoketServer scoketServer() {
+    public class SocketBinder extends Binder {
+        public ScoketServer getService() {
             return ScoketServer.this;
         }
     }
@@ -288,7 +288,7 @@ public class ScoketServer extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new ScoketBinder();
+        return new SocketBinder();
     }
 
     private JSONObject getJsonObject(Object obj) {
@@ -315,11 +315,11 @@ public class ScoketServer extends Service {
             socket.off("appBarrage", appBarrage);
             socket.off("other_client_login", otherClientLogin);
             socket.off("game_pong", game_pong);
-            socket.off("user_state_push", satePush);
+            socket.off("user_state_push", statePush);
             socket.off("enter_room_result", enterRoom);
             socket.off("user_error", userError);
             socket.off("other_success", otherSuccess);
-            socket.off("mac_error", returnConis);
+            socket.off("mac_error", macError);
             socket.off("liveBarrage", liveBarrage);
             socket.off("move_down", move_down);
 
@@ -332,25 +332,25 @@ public class ScoketServer extends Service {
             socket.on("appBarrage", appBarrage);
             socket.on("other_client_login", otherClientLogin);
             socket.on("game_pong", game_pong);
-            socket.on("user_state_push", satePush);
+            socket.on("user_state_push", statePush);
             socket.on("enter_room_result", enterRoom);
             socket.on("user_error", userError);
             socket.on("other_success", otherSuccess);
-            socket.on("mac_error", returnConis);
+            socket.on("mac_error", macError);
             socket.on("liveBarrage", liveBarrage);
             handler.removeCallbacks(runnable);
             handler.post(runnable);
             Log.i("ypz", ".....................Set");
             EventBus.getDefault().register(this);
             soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-            winnerVosic = soundPool.load(getApplicationContext(),R.raw.w_music, 1);
-            loseVosic = soundPool.load(getApplicationContext(),R.raw.l_music,1);
-            tackVoice = soundPool.load(getApplicationContext(),R.raw.take,1);
+            winnerVoice = soundPool.load(getApplicationContext(),R.raw.w_music, 1);
+            loseVoice = soundPool.load(getApplicationContext(),R.raw.l_music,1);
+            takeVoice = soundPool.load(getApplicationContext(),R.raw.take,1);
             startVoice = soundPool.load(getApplicationContext(),R.raw.readygo,1);
             moveVoice = soundPool.load(getApplicationContext(),R.raw.move,1);
 
             effectVolume = UserSaveDate.getSaveDate().getGameInt("effectVolume") / 15f;
-            musicVoluem = UserSaveDate.getSaveDate().getGameInt("musicVolume");
+            musicVolume = UserSaveDate.getSaveDate().getGameInt("musicVolume");
             mediaPlayerInit();
         } catch (Exception e) {
             Log.i("ypz", String.valueOf(e.getMessage()));
@@ -386,19 +386,19 @@ public class ScoketServer extends Service {
     public void socketLogin(UserScokeLogin login) {
         this.userScokeLogin = login;
         // After a logout closed the socket and stopped the heartbeat, a login opens and starts them again.
-        restartCoonection();
+        restartConnection();
         handler.removeCallbacks(runnable);
         handler.post(runnable);
         sendLogin();
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void soketBarrage(SendBarrage barrage) {
+    public void socketBarrage(SendBarrage barrage) {
         sendBarrage(barrage.getType(), barrage.getBarrage(), barrage.getMac_id());
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void soketLoabbyBarrage(SendLobbyBarrage barrage) {
+    public void socketLobbyBarrage(SendLobbyBarrage barrage) {
         sendLobbyBarrage(barrage);
     }
 
@@ -416,11 +416,11 @@ public class ScoketServer extends Service {
         socket.off("liveBarrage", liveBarrage);
         socket.off("other_client_login", otherClientLogin);
         socket.off("game_pong", game_pong);
-        socket.off("user_state_push", satePush);
+        socket.off("user_state_push", statePush);
         socket.off("enter_room_result", enterRoom);
         socket.off("user_error", userError);
         socket.off("other_success", otherSuccess);
-        socket.off("mac_error", returnConis);
+        socket.off("mac_error", macError);
         socket.off("move_down",move_down);
         handler.removeCallbacks(runnable);
         socket.close();
@@ -429,13 +429,13 @@ public class ScoketServer extends Service {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void UpdateUser(UpdateUser msg) {
+    public void updateUser(UpdateUser msg) {
         updateUserCall = NetClient.getNetClient().getUserApi().updateUserCall(UserSaveDate.getSaveDate().getDate("account"));
         updateUserCall.enqueue(updateUserCallback);
         Log.i("ypz", updateUserCall.request().url().toString());
     }
 
-    private Callback<com.bravavio.keepjung.user.UpdateUser> updateUserCallback = new Callback<UpdateUser>() {
+    private Callback<UpdateUser> updateUserCallback = new Callback<UpdateUser>() {
         @Override
         public void onResponse(Call<UpdateUser> call, Response<UpdateUser> response) {
             if (response.isSuccessful() && response.body() != null && response.body().geterrcode() == 0 && response.body().getdata() != null) {
@@ -460,10 +460,10 @@ public class ScoketServer extends Service {
     public void autoMusic(MusicType msg) {
 
         effectVolume = UserSaveDate.getSaveDate().getGameInt("effectVolume") / 15f;
-        musicVoluem = UserSaveDate.getSaveDate().getGameInt("musicVolume");
+        musicVolume = UserSaveDate.getSaveDate().getGameInt("musicVolume");
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        float streamVolumeMedia = (float) musicVoluem / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float streamVolumeMedia = (float) musicVolume / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         if (mediaPlayer != null) {
             mediaPlayer.setVolume(streamVolumeMedia, streamVolumeMedia);
         }
@@ -501,22 +501,22 @@ public class ScoketServer extends Service {
                 break;
             case 2:
                 Log.i("ypz","2");
-                soundPool.play(winnerVosic,effectVolume,effectVolume,1,0,1f);
+                soundPool.play(winnerVoice,effectVolume,effectVolume,1,0,1f);
                 break;
             case 3:
                 Log.i("ypz","3");
-                soundPool.play(loseVosic,effectVolume,effectVolume,1,0,1f);
+                soundPool.play(loseVoice,effectVolume,effectVolume,1,0,1f);
                 break;
         }
     }
 
-    private boolean isFistMusic = true;
+    private boolean isFirstMusic = true;
 
     private void playMusic() {
         try {
             AssetManager assetManager = getAssets();
-            isFistMusic = !isFistMusic;
-            if (isFistMusic) {
+            isFirstMusic = !isFirstMusic;
+            if (isFirstMusic) {
                     afd = assetManager.openFd("bgm01.mp3");
             } else {
                          afd = assetManager.openFd("bgm02.mp3");
@@ -595,7 +595,7 @@ public class ScoketServer extends Service {
         }
     };
 
-    private Emitter.Listener returnConis = new Emitter.Listener() {
+    private Emitter.Listener macError = new Emitter.Listener() {
         @Override public void call(Object... args) {
         Log.e("colin------a-----------",args[0].toString());
 
@@ -731,7 +731,7 @@ public class ScoketServer extends Service {
         }
     };
 
-    private Emitter.Listener satePush = new Emitter.Listener() {
+    private Emitter.Listener statePush = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             sendLogin();

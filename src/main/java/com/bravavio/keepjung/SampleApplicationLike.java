@@ -60,8 +60,8 @@ public class SampleApplicationLike extends Application {
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
                         Log.i("ypz","binder");
-                     ScoketServer.ScoketBinder binder = (ScoketServer.ScoketBinder) service;
-                     binder.scoketServer().onBind(intent);
+                     ScoketServer.SocketBinder binder = (ScoketServer.SocketBinder) service;
+                     binder.getService().onBind(intent);
 
                     }
 

@@ -48,20 +48,20 @@ public class CattleGameWebActivity extends Activity {
     @SuppressLint("SetJavaScriptEnabled")
     public void initWebView(String url) {
         WebChromeClient wvcc = new WebChromeClient();
-        WebSettings wateviewSettings = mWvContent.getSettings();
-        wateviewSettings.setJavaScriptEnabled(true);
-        wateviewSettings.setUseWideViewPort(true);
-        wateviewSettings.setAllowFileAccess(true);
-        wateviewSettings.setSupportZoom(true);
-        wateviewSettings.setLoadWithOverviewMode(true);
+        WebSettings webSettings = mWvContent.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setLoadWithOverviewMode(true);
         String appCachePath = getFilesDir().getAbsolutePath() + "cache/";
-        wateviewSettings.setDatabaseEnabled(true);
-        wateviewSettings.setDomStorageEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setDomStorageEnabled(true);
         //缩放到整个界面,数字越大，放大范围越小
         mWvContent.setInitialScale(25);
         mWvContent.setWebChromeClient(wvcc);
-        mWvContent.addJavascriptInterface(new JsInteration(), "android");
-        mWvContent.addJavascriptInterface(new JsInteration1(), "android1");
+        mWvContent.addJavascriptInterface(new JsInteraction(), "android");
+        mWvContent.addJavascriptInterface(new JsInteraction1(), "android1");
         WebViewClient wvc = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -75,16 +75,16 @@ public class CattleGameWebActivity extends Activity {
 
     }
 
-    public class JsInteration1 {
+    public class JsInteraction1 {
 
         @JavascriptInterface
         public void kTopup() {
 
-            startActivity(new Intent(com.bravavio.keepjung.games.CattleGameWebActivity.this , PayActivity.class));
+            startActivity(new Intent(CattleGameWebActivity.this , PayActivity.class));
         }
     }
 
-    public class JsInteration {
+    public class JsInteraction {
         @JavascriptInterface
         public void back() {
             finish();

@@ -29,7 +29,7 @@ public class RecordViewHolder extends BaseViewHolder {
     private RelativeLayout top;
     private LinearLayout bottom;
 
-    private loadLisenter mLoadLisenter;
+    private LoadListener mLoadListener;
 
     public RecordViewHolder(View itemView) {
         super(itemView);
@@ -94,12 +94,12 @@ public class RecordViewHolder extends BaseViewHolder {
     /**
      * Only stores the listener, and nothing in this class calls it.
      */
-    public void setLoadLisenter(loadLisenter loadLisenter) {
-        this.mLoadLisenter = loadLisenter;
+    public void setLoadListener(LoadListener loadListener) {
+        this.mLoadListener = loadListener;
     }
 
-    public interface loadLisenter {
-        void Position(int size, int positon);
+    public interface LoadListener {
+        void position(int size, int position);
     }
 
 }
