@@ -23,7 +23,7 @@ public class WawaGamePresenter extends MvpNullObjectBasePresenter<WawaGameView> 
     private Call<GetmacBymacid> getmacBymacidCall;
     private GetVideoProofBean getVideoProofBean;
     private Call<GetVideoProofBean> getVideoProofBeanCall;
-    private Call<FeedbackResult> feebackResultCall;
+    private Call<FeedbackResult> feedbackResultCall;
 
 
     private Callback<GetRoomTrophies> getRoomTrophiesCallback = new Callback<GetRoomTrophies>() {
@@ -98,7 +98,7 @@ public class WawaGamePresenter extends MvpNullObjectBasePresenter<WawaGameView> 
         }
     };
 
-    private Callback<FeedbackResult> feebackResultCallback = new Callback<FeedbackResult>() {
+    private Callback<FeedbackResult> feedbackResultCallback = new Callback<FeedbackResult>() {
         @Override
         public void onResponse(Call<FeedbackResult> call, Response<FeedbackResult> response) {
             if (response.isSuccessful() && response.body() != null) {
@@ -134,8 +134,8 @@ public class WawaGamePresenter extends MvpNullObjectBasePresenter<WawaGameView> 
 
     public void Suggest(String title, String context, String contact)
     {
-        feebackResultCall = NetClient.getNetClient().getUserApi().feedbackResultCall(UserSaveDate.getSaveDate().getDate("account"), title, context, contact, "0");
-        Log.i("ypz", feebackResultCall.request().url().toString());
-        feebackResultCall.enqueue(feebackResultCallback);
+        feedbackResultCall = NetClient.getNetClient().getUserApi().feedbackResultCall(UserSaveDate.getSaveDate().getDate("account"), title, context, contact, "0");
+        Log.i("ypz", feedbackResultCall.request().url().toString());
+        feedbackResultCall.enqueue(feedbackResultCallback);
     }
 }
