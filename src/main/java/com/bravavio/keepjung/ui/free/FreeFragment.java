@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.base.BaseFragmnet;
+import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.games.WawaGameActivity;
 import com.bravavio.keepjung.ui.free.bean.FreeBean;
 import com.bravavio.keepjung.ui.free.mvp.contract.FreeFragmentContract;
@@ -26,7 +26,7 @@ import java.util.List;
  * Free-zone list screen: a two-column grid filled page by page, with pull-to-refresh at the top
  * and load-more at the end.
  */
-public class FreeFragment extends BaseFragmnet implements SwipeRefreshLayout.OnRefreshListener, FreeFragmentContract.View, BaseQuickAdapter.RequestLoadMoreListener {
+public class FreeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, FreeFragmentContract.View, BaseQuickAdapter.RequestLoadMoreListener {
 
     private SwipeRefreshLayout mSrFresh;
     private RecyclerView mRecyclerView;

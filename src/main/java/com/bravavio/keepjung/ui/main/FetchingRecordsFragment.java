@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.base.BaseFragmnet;
+import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.games.net_result.RoomTrophy;
 import com.bravavio.keepjung.ui.main.adapter.FetRecordsAdapter;
 import com.bravavio.keepjung.ui.main.mvp.contract.FetChingRecordsContract;
@@ -16,7 +16,7 @@ import com.bravavio.keepjung.user.UserSaveDate;
 
 import java.util.List;
 
-public class FetchingRecordsFragment extends BaseFragmnet implements FetChingRecordsContract.View {
+public class FetchingRecordsFragment extends BaseFragment implements FetChingRecordsContract.View {
     private RecyclerView mRecyclerview;
     private FetChingRecordsPresenter mPresent;
     FetRecordsAdapter mAdapter;

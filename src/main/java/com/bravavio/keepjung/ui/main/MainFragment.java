@@ -38,7 +38,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.videoengine.NTExternalRender;
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.base.BaseFragmnet;
+import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.games.CattleGameWebActivity;
 import com.bravavio.keepjung.games.WawaDetailsActivity;
 import com.bravavio.keepjung.games.WawaGameActivity;
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import scoke_emtity.AppBarrage;
 
-public class MainFragment extends BaseFragmnet
+public class MainFragment extends BaseFragment
         implements MainFragmentContract.View, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener, LoginContract.View, GetGameH5UrlContract.View,
         MyFragmentContract.View {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.base.BaseFragmnet;
+import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.ui.main.adapter.WawaDetailsImgAdapter;
 import com.bravavio.keepjung.ui.main.bean.WawaDetailsBean;
 import com.bravavio.keepjung.ui.main.mvp.contract.WawaDetailsContract;
@@ -17,7 +17,7 @@ import com.bravavio.keepjung.user.UserSaveDate;
 /**
  * Shows one prize's name, message and detail images, fetched by the "goodid" argument.
  */
-public class WawaGameContentFragment extends BaseFragmnet implements WawaDetailsContract.View {
+public class WawaGameContentFragment extends BaseFragment implements WawaDetailsContract.View {
 
     private WawaDetailsPresenter presenter;
     private WawaDetailsImgAdapter imgAdapter;

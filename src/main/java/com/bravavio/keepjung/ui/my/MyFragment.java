@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bravavio.keepjung.Common;
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.base.BaseFragmnet;
+import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.bill.wawa.WawaBillActivity;
 import com.bravavio.keepjung.delivery_address.checkadress.CheckAddressActivity;
 import com.bravavio.keepjung.games.record.GameRecordActivity;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * Profile tab: shows cached user values at once and refreshes coins and score from the server on
  * each resume.
  */
-public class MyFragment extends BaseFragmnet implements View.OnClickListener, MyFragmentContract.View {
+public class MyFragment extends BaseFragment implements View.OnClickListener, MyFragmentContract.View {
 
     private MyFragmentPresenter mPresenter;
     private ImageView simpleDraweeView;

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bravavio.keepjung.Common;
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.base.BaseFragmnet;
+import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.trophy.Exchange.ExchangeActivity;
 import com.bravavio.keepjung.trophy.net_result.Trophy;
 import com.bravavio.keepjung.trophy.shipments.ShipmentsActivity;
@@ -28,7 +28,7 @@ import com.bravavio.keepjung.user.UserSaveDate;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MydollFragment extends BaseFragmnet implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, MydollContract.View, BaseQuickAdapter.RequestLoadMoreListener, MydollAdapter.CheckImp {
+public class MydollFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, MydollContract.View, BaseQuickAdapter.RequestLoadMoreListener, MydollAdapter.CheckImp {
     private RecyclerView mRecyclerview;
     private SwipeRefreshLayout mSrFresh;
     private ImageView mIvAvator;

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bravavio.keepjung.Common;
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.base.BaseFragmnet;
+import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.trophy.Exchange.ExchangeActivity;
 import com.bravavio.keepjung.trophy.net_result.Trophy;
 import com.bravavio.keepjung.trophy.shipments.ShipmentsActivity;
@@ -30,7 +30,7 @@ import com.bravavio.keepjung.user.UserSaveDate;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyWawaFragment extends BaseFragmnet implements View.OnClickListener, MydollContract.View, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, MydollAdapter.CheckImp {
+public class MyWawaFragment extends BaseFragment implements View.OnClickListener, MydollContract.View, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, MydollAdapter.CheckImp {
     /**
      * MyWawa 我的娃娃碎片
      */

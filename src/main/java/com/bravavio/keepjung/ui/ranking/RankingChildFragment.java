@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.base.BaseFragmnet;
+import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.games.GamePeopleInfoActivity;
 import com.bravavio.keepjung.ui.ranking.adapter.RankingChildAdapter;
 import com.bravavio.keepjung.ui.ranking.bean.RankingChildBean;
@@ -22,7 +22,7 @@ import com.bravavio.keepjung.user.UserSaveDate;
 
 import java.util.List;
 
-public class RankingChildFragment extends BaseFragmnet implements RankingChildContract.View,SwipeRefreshLayout.OnRefreshListener {
+public class RankingChildFragment extends BaseFragment implements RankingChildContract.View,SwipeRefreshLayout.OnRefreshListener {
 
     private RecyclerView mRecyclerview;
     /**

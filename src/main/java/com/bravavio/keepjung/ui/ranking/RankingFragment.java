@@ -7,14 +7,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.base.BaseFragmnet;
+import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.main.adapter.RankingViewPagerAdapter;
 import com.bravavio.keepjung.user.UserSaveDate;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RankingFragment extends BaseFragmnet {
+public class RankingFragment extends BaseFragment {
 
     private TabLayout mTabLayout;
     private ViewPager mViewPager;

@@ -18,7 +18,7 @@ import com.bravavio.keepjung.util.ToastUtil;
  * Fragment counterpart of BaseActivity. The same three hooks run inside onCreateView in view,
  * data, events order.
  */
-public abstract class BaseFragmnet extends Fragment {
+public abstract class BaseFragment extends Fragment {
     protected Context mContext;
     protected View view;
     private PopupWindow popupWindow;
@@ -76,7 +76,7 @@ public abstract class BaseFragmnet extends Fragment {
             view1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BaseFragmnet.this.getActivity().finish();
+                    BaseFragment.this.getActivity().finish();
                 }
             });
         }catch (Exception e){
