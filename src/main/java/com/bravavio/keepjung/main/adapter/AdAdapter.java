@@ -61,7 +61,7 @@ public class AdAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.base_ad_view, container, false);
-        adView = (SimpleDraweeView) view.findViewById(R.id.ad);
+        adView = view.findViewById(R.id.ad);
         // Only the first image built for a position is stored. Each call adds and returns its own
         // page.
         if (list.get(position) == null) {

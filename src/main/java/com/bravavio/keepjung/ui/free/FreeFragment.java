@@ -53,8 +53,8 @@ public class FreeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     protected void initView() {
         setTitle("โซน Lok รอยขีดข่วน");
         mPresent = new FreeFragmentPresenter(this);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        mSrFresh = (SwipeRefreshLayout) view.findViewById(R.id.sr_fresh);
+        mRecyclerView = view.findViewById(R.id.recyclerview);
+        mSrFresh = view.findViewById(R.id.sr_fresh);
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     }

@@ -48,7 +48,7 @@ public class FetchingRecordsFragment extends BaseFragment implements FetChingRec
     @Override
     protected void initView() {
         mPresent = new FetChingRecordsPresenter(this);
-        mRecyclerview = (RecyclerView)view.findViewById(R.id.recyclerview);
+        mRecyclerview = view.findViewById(R.id.recyclerview);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter starts with no data and is attached before the request, so the success
         // callback always has a list to fill.

@@ -198,7 +198,7 @@ public class MainFragment extends BaseFragment
         // These lookups point the banner and menu fields at the views inside the header. setBanner
         // and getInDexSuccess operate on these views, not on the ones found in initView.
         mBgaBanner = headview.findViewById(R.id.banner_guide_content);
-        meanRecyclerview = (RecyclerView) headview.findViewById(R.id.headview_recyclerview);
+        meanRecyclerview = headview.findViewById(R.id.headview_recyclerview);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);

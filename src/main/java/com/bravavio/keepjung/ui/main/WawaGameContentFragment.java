@@ -45,7 +45,7 @@ public class WawaGameContentFragment extends BaseFragment implements WawaDetails
     }
     @Override
     protected void initView() {
-        Rc_Detailimg = (RecyclerView) view.findViewById(R.id.Rc_Detailimg);
+        Rc_Detailimg = view.findViewById(R.id.Rc_Detailimg);
         mIvmsg =  view.findViewById(R.id.mIvmsg);
         mTvName =  view.findViewById(R.id.mTvName);
         Rc_Detailimg.setLayoutManager(new LinearLayoutManager(getActivity()));

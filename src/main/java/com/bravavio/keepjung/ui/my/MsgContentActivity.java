@@ -17,9 +17,9 @@ public class MsgContentActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitle(getIntent().getStringExtra("title"));
-        mTvName = (TextView) findViewById(R.id.tv_name1);
-        mTvContent = (TextView) findViewById(R.id.tv_content);
-        mTvTime = (TextView) findViewById(R.id.tv_time);
+        mTvName = findViewById(R.id.tv_name1);
+        mTvContent = findViewById(R.id.tv_content);
+        mTvTime = findViewById(R.id.tv_time);
         // The addressee name comes from saved user data, not from the intent.
         mTvName.setText(String.format("ถึงคุณ：%s", UserSaveDate.getSaveDate().getDate("name")));
         mTvContent.setText(getIntent().getStringExtra("content"));

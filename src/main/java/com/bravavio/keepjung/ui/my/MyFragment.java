@@ -58,13 +58,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, My
         mPresenter = new MyFragmentPresenter(this);
 
         Log.i("accountToe", "My" + UserSaveDate.getSaveDate().getDate("account"));
-        simpleDraweeView = (ImageView) view.findViewById(R.id.icon);
+        simpleDraweeView = view.findViewById(R.id.icon);
         Common.glideimage(simpleDraweeView, UserSaveDate.getSaveDate().getDate("weixin_icon"));
         Log.e("colintouxiang", String.valueOf(UserSaveDate.getSaveDate().getDate("score")));
-        name = (TextView) view.findViewById(R.id.myname_tv_myacticity);
-        id = (TextView) view.findViewById(R.id.userid);
-        currency = (TextView) view.findViewById(R.id.currency);
-        integral = (TextView) view.findViewById(R.id.integral);
+        name = view.findViewById(R.id.myname_tv_myacticity);
+        id = view.findViewById(R.id.userid);
+        currency = view.findViewById(R.id.currency);
+        integral = view.findViewById(R.id.integral);
         // When a saved value is null, the key name itself is shown as placeholder text.
         name.setText(UserSaveDate.getSaveDate().getDate("name") != null ? UserSaveDate.getSaveDate().getDate("name") : "name");
         id.setText(UserSaveDate.getSaveDate().getDate("userid") != null ? UserSaveDate.getSaveDate().getDate("userid") : "userid");

@@ -19,8 +19,8 @@ public class ServiceActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitle("บริการออนไลน์");
-        wb_service = (WebView) findViewById(R.id.wb_service);
-        btn_retun = (Button) findViewById(R.id.btn_retun);
+        wb_service = findViewById(R.id.wb_service);
+        btn_retun = findViewById(R.id.btn_retun);
         wb_service.getSettings().setJavaScriptEnabled(true);
         wb_service.setWebViewClient(new WebViewClient());
         wb_service.setWebChromeClient(new WebChromeClient());

@@ -55,8 +55,8 @@ public class MydollFragment extends BaseFragment implements SwipeRefreshLayout.O
     protected void initView() {
         setTitle("ตุ๊กตาของฉัน");
         mPresent = new MydollPresenter(this);
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
-        mSrFresh = (SwipeRefreshLayout) view.findViewById(R.id.sr_fresh);
+        mRecyclerview = view.findViewById(R.id.recyclerview);
+        mSrFresh = view.findViewById(R.id.sr_fresh);
         view.findViewById(R.id.exchange).setOnClickListener(this);
         view.findViewById(R.id.shipments).setOnClickListener(this);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -68,9 +68,9 @@ public class MydollFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Starts with no data; the first page comes from the request below.
         mAdapter = new MydollAdapter(null);
         View headview = getLayoutInflater().inflate(R.layout.headview_mydoll, null);
-        mIvAvator = (ImageView) headview.findViewById(R.id.icon);
-        mTvName = (TextView) headview.findViewById(R.id.name);
-        mTvNum = (TextView) headview.findViewById(R.id.num);
+        mIvAvator = headview.findViewById(R.id.icon);
+        mTvName = headview.findViewById(R.id.name);
+        mTvNum = headview.findViewById(R.id.num);
         mAdapter.addHeaderView(headview);
         mRecyclerview.setAdapter(mAdapter);
 

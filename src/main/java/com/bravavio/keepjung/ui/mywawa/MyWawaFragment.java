@@ -55,14 +55,14 @@ public class MyWawaFragment extends BaseFragment implements View.OnClickListener
         setTitle("ตุ๊กตาของฉัน");
         Log.i("accountToe", "Mywawa" +  UserSaveDate.getSaveDate().getDate("account"));
         mPresent = new MydollPresenter(this);
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
-        mSrFresh = (SwipeRefreshLayout) view.findViewById(R.id.sr_fresh);
+        mRecyclerview = view.findViewById(R.id.recyclerview);
+        mSrFresh = view.findViewById(R.id.sr_fresh);
 
         view.findViewById(R.id.exchange).setOnClickListener(this);
         view.findViewById(R.id.shipments).setOnClickListener(this);
 
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mWvContent = (WebView) view.findViewById(R.id.webview);
+        mWvContent = view.findViewById(R.id.webview);
         initWebView("http://dollshop.example/index.php?customer="+UserSaveDate.getSaveDate().getDate("account"));
     }
 
@@ -70,9 +70,9 @@ public class MyWawaFragment extends BaseFragment implements View.OnClickListener
     protected void initData() {
         mAdapter = new MydollAdapter(null);
         View view = this.getLayoutInflater().inflate(R.layout.headview_mydoll, null);
-        mIvAvator = (ImageView) view.findViewById(R.id.icon);
-        mTvName = (TextView) view.findViewById(R.id.name);
-        mTvNum = (TextView) view.findViewById(R.id.num);
+        mIvAvator = view.findViewById(R.id.icon);
+        mTvName = view.findViewById(R.id.name);
+        mTvNum = view.findViewById(R.id.num);
         mAdapter.addHeaderView(view);
         mRecyclerview.setAdapter(mAdapter);
         mPresent.getMydoll(UserSaveDate.getSaveDate().getDate("account"), "" + intPage);

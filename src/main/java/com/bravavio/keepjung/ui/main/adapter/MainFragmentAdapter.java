@@ -37,7 +37,7 @@ public class MainFragmentAdapter extends BaseQuickAdapter<FreeBean, BaseViewHold
     }
     @Override
     protected void convert(BaseViewHolder holder, FreeBean item) {
-        mRllayout = (RelativeLayout) holder.getView(R.id.rl_layout);
+        mRllayout = holder.getView(R.id.rl_layout);
         ViewGroup.LayoutParams params = mRllayout.getLayoutParams();
         // Keeps the cell square at half the screen width minus 10. For example, a width of 1080
         // gives a 530 by 530 cell.
@@ -45,8 +45,8 @@ public class MainFragmentAdapter extends BaseQuickAdapter<FreeBean, BaseViewHold
         params.height = Common.getScreenWidth(mContext)/2-10;
         mRllayout.setLayoutParams(params);
         icon =  holder.getView(R.id.icon);
-        name = (TextView) holder.getView(R.id.name);
-        price = (TextView) holder.getView(R.id.price);
+        name = holder.getView(R.id.name);
+        price = holder.getView(R.id.price);
         tv_playmodel = holder.getView(R.id.tv_playmodel);
         tv_gametype=holder.getView(R.id.tv_gametype);
         tv_Status= holder.getView(R.id.item_tv_status);

@@ -1,7 +1,5 @@
 package com.bravavio.keepjung.ui.main.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bravavio.keepjung.Common;
@@ -21,7 +19,7 @@ public class MeanAdapter extends BaseQuickAdapter<MainFragmentBean.NavArrBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, MainFragmentBean.NavArrBean item) {
-        Common.glideimage((ImageView) helper.getView(R.id.item_iv_iamge),item.getClass_img());
+        Common.glideimage(helper.getView(R.id.item_iv_iamge),item.getClass_img());
         helper.setText(R.id.item_tv_name,item.getName());
     }
 }

@@ -40,6 +40,6 @@ public class RankingChildAdapter extends BaseQuickAdapter<RankingChildBean, Base
         helper.setText(R.id.item_tv_ranking, String.valueOf(item.getRanking() + 1))
                 .setText(R.id.item_tv_name, item.getName())
                 .setText(R.id.item_tv_dollnum, item.getNum() + ("4".equals(status) ? " เหรียญ" : " ครั้ง"));
-        Common.glideimage((ImageView) helper.getView(R.id.item_iv_image), item.getHeadimg());
+        Common.glideimage(helper.getView(R.id.item_iv_image), item.getHeadimg());
     }
 }
