@@ -61,14 +61,14 @@ public class FreeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     protected void initData() {
-        // The adapter is created and attached before the first request, because getInDexSuccess
+        // The adapter is created and attached before the first request, because getIndexSuccess
         // writes to it.
         mAdapter = new MainFragmentAdapter(null);
         mRecyclerView.setAdapter(mAdapter);
 
         // The page counter is sent as the second argument. The other three arguments are the same
         // in every call in this class.
-        mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"),
+        mPresent.getIndex(UserSaveDate.getSaveDate().getDate("account"),
                 String.valueOf(intPage),
                 "2",
                 "20180312");
@@ -112,7 +112,7 @@ public class FreeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         // Reset to 1 so the response replaces the list instead of being appended to it.
         intPage = 1;
-        mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"),
+        mPresent.getIndex(UserSaveDate.getSaveDate().getDate("account"),
                 String.valueOf(intPage),
                 "2",
                 "20180312");
@@ -121,7 +121,7 @@ public class FreeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void getInDexSuccess(List<FreeBean> list) {
+    public void getIndexSuccess(List<FreeBean> list) {
         if (intPage == 1) {
             mAdapter.setNewData(list);
         } else {
@@ -145,9 +145,9 @@ public class FreeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request, so getInDexSuccess sees a page above 1 and appends.
+        // Incremented before the request, so getIndexSuccess sees a page above 1 and appends.
         intPage++;
-        mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"),
+        mPresent.getIndex(UserSaveDate.getSaveDate().getDate("account"),
                 String.valueOf(intPage),
                 "2",
                 "20180312");

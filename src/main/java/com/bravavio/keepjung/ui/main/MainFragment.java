@@ -196,7 +196,7 @@ public class MainFragment extends BaseFragment
 
 
         // These lookups point the banner and menu fields at the views inside the header. setBanner
-        // and getInDexSuccess operate on these views, not on the ones found in initView.
+        // and getIndexSuccess operate on these views, not on the ones found in initView.
         mBgaBanner = headview.findViewById(R.id.banner_guide_content);
         meanRecyclerview = headview.findViewById(R.id.headview_recyclerview);
 
@@ -277,7 +277,7 @@ public class MainFragment extends BaseFragment
 
 
     @Override
-    public void getInDexSuccess(List<MainFragmentBean.NoticeBean> noticeBeans,
+    public void getIndexSuccess(List<MainFragmentBean.NoticeBean> noticeBeans,
                                 List<MainFragmentBean.MacListBean> macListBeans, List<MainFragmentBean.NavArrBean> list) {
         // The balance shown first is the saved "coins" value. getUserInfoSuccess overwrites it
         // once fresh user info arrives.
@@ -289,7 +289,7 @@ public class MainFragment extends BaseFragment
     }
 
     @Override
-    public void getInDexListSuccess(List<FreeBean> list) {
+    public void getIndexListSuccess(List<FreeBean> list) {
 
         // Page 1 replaces the whole list, so a refresh drops the rows from earlier pages. Later
         // pages are appended. Either way, the load-more spinner is released.
@@ -355,7 +355,7 @@ public class MainFragment extends BaseFragment
      * the pull-to-refresh spinner.
      */
     @Override
-    public void onGetInDexListFail() {
+    public void onGetIndexListFail() {
         sw_home.setRefreshing(false);
         mAdapter.loadMoreEnd();
     }
@@ -467,9 +467,9 @@ public class MainFragment extends BaseFragment
             // header data and the list.
             case R.id.iv_refresh:
                 intPage = 1;
-                mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"));
+                mPresent.getIndex(UserSaveDate.getSaveDate().getDate("account"));
 
-                mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0",
+                mPresent.getIndexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0",
                         "20180312");
                 break;
             // The share icon opens the Facebook share dialog with the app's store page link.
@@ -506,9 +506,9 @@ public class MainFragment extends BaseFragment
     @Override
     public void onRefresh() {
         intPage = 1;
-        mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"));
+        mPresent.getIndex(UserSaveDate.getSaveDate().getDate("account"));
 
-        mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", "20180312");
+        mPresent.getIndexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", "20180312");
     }
 
     @Override
@@ -540,7 +540,7 @@ public class MainFragment extends BaseFragment
     public void onLoadMoreRequested() {
         // The page is advanced before the request, so the request asks for the next unseen page.
         intPage++;
-        mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", "20180312");
+        mPresent.getIndexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", "20180312");
     }
 
     @Override

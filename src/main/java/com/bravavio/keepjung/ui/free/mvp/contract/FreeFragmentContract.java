@@ -13,20 +13,20 @@ public interface FreeFragmentContract {
 
     interface Presenter {
 
-        void getInDex(String account, String classify, String type, String page);
+        void getIndex(String account, String classify, String type, String page);
 
     }
 
     interface View {
 
-        void getInDexSuccess(List<FreeBean> list);
+        void getIndexSuccess(List<FreeBean> list);
 
         void onFail(String msg);
     }
 
     interface Model {
 
-        void getInDex(String account, String classify, String type, String page, ApiCallBack<List<FreeBean>> callBack);
+        void getIndex(String account, String classify, String type, String page, ApiCallBack<List<FreeBean>> callBack);
 
     }
 

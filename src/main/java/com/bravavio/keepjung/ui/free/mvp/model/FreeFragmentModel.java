@@ -14,7 +14,7 @@ import java.util.List;
 
 public class FreeFragmentModel implements FreeFragmentContract.Model {
     @Override
-    public void getInDex(String account, String classify, String type, String page, final ApiCallBack<List<FreeBean>> callBack) {
+    public void getIndex(String account, String classify, String type, String page, final ApiCallBack<List<FreeBean>> callBack) {
 
         // The request runs on the io scheduler and both callbacks run on the main thread, so the
         // view can update its widgets directly.

@@ -22,14 +22,14 @@ public class FreeFragmentPresenter extends BasePresenter<FreeFragmentContract.Vi
     }
 
     @Override
-    public void getInDex(String account, String classify, String type, String page) {
-        model.getInDex(account, classify, type, page, new ApiCallBack<List<FreeBean>>() {
+    public void getIndex(String account, String classify, String type, String page) {
+        model.getIndex(account, classify, type, page, new ApiCallBack<List<FreeBean>>() {
             @Override
             protected void onSuccess(List<FreeBean> freeBeans, String content) {
                 // getView() can be null by the time the response arrives. In that case the list is
                 // dropped rather than delivered.
                 if (getView() != null) {
-                    getView().getInDexSuccess(freeBeans);
+                    getView().getIndexSuccess(freeBeans);
                 }
             }
 

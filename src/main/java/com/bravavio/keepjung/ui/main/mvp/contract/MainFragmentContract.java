@@ -14,29 +14,29 @@ public interface MainFragmentContract {
 
     interface Model {
 
-        void getInDex(String account, ApiCallBack<MainFragmentBean> callBack);
+        void getIndex(String account, ApiCallBack<MainFragmentBean> callBack);
 
         /**
          * Every parameter is a string, including page.
          */
-        void getInDexList(String account, String page, String mac_id, String type,ApiCallBack<List<FreeBean>> callBack);
+        void getIndexList(String account, String page, String mac_id, String type,ApiCallBack<List<FreeBean>> callBack);
     }
 
     interface View {
 
-        void getInDexSuccess(List<MainFragmentBean.NoticeBean> noticeBeans, List<MainFragmentBean.MacListBean> macList, List<MainFragmentBean.NavArrBean> navArr);
+        void getIndexSuccess(List<MainFragmentBean.NoticeBean> noticeBeans, List<MainFragmentBean.MacListBean> macList, List<MainFragmentBean.NavArrBean> navArr);
 
-        void getInDexListSuccess(List<FreeBean> freeBeanList);
+        void getIndexListSuccess(List<FreeBean> freeBeanList);
 
         void JushInit();
 
         /**
-         * Only getInDex and login failures carry error text. List failures go to onGetInDexListFail
+         * Only getIndex and login failures carry error text. List failures go to onGetIndexListFail
          * with no message.
          */
         void onFail(String Errcode);
 
-        void onGetInDexListFail();
+        void onGetIndexListFail();
 
         void setBanner(List<MainFragmentBean.NoticeBean> imgBeans);
 
@@ -47,9 +47,9 @@ public interface MainFragmentContract {
 
     interface Presenter {
 
-        void getInDex(String account);
+        void getIndex(String account);
 
-        void getInDexList(String account, String page, String mac_id, String type);
+        void getIndexList(String account, String page, String mac_id, String type);
     }
 
 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class MainFragmentModel implements MainFragmentContract.Model {
     @Override
-    public void getInDex(String account, final ApiCallBack<MainFragmentBean> callBack) {
+    public void getIndex(String account, final ApiCallBack<MainFragmentBean> callBack) {
 
         // The request runs on io and the result arrives on the main thread. The raw ResponseBean
         // goes to the callback.
@@ -39,8 +39,8 @@ public class MainFragmentModel implements MainFragmentContract.Model {
     }
 
     @Override
-    public void getInDexList(String account, String page, String mac_id, String type, final ApiCallBack<List<FreeBean>> callBack) {
-        // Same threading as getInDex. Page, mac_id and type are passed through unchanged, in this
+    public void getIndexList(String account, String page, String mac_id, String type, final ApiCallBack<List<FreeBean>> callBack) {
+        // Same threading as getIndex. Page, mac_id and type are passed through unchanged, in this
         // order.
         ApiUtils.getApi().getFreeList(account, page, mac_id,type)
                 .subscribeOn(Schedulers.io())

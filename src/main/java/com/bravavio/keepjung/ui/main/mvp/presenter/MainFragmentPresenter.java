@@ -52,9 +52,9 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
                     UserResult userResult = response.body();
                     // Both index loads start before the profile is stored, so they use the account
                     // from the response, not the cached one.
-                    getInDex(response.body().getData().getAccount());
+                    getIndex(response.body().getData().getAccount());
                     // Loads page "1" with fixed mac_id and type strings.
-                    getInDexList(response.body().getData().getAccount(), "1", "0", "20180312");
+                    getIndexList(response.body().getData().getAccount(), "1", "0", "20180312");
                     Log.e("caonima", response.toString()+"---------" + userResult.toString() + "---" + userResult.getData().getHeadimg());
                     // Each key here is the name later used with UserSaveDate getDate. Renaming a
                     // key makes it a different entry.
@@ -112,13 +112,13 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
     }
 
     @Override
-    public void getInDex(String account) {
-        model.getInDex(account, new ApiCallBack<MainFragmentBean>() {
+    public void getIndex(String account) {
+        model.getIndex(account, new ApiCallBack<MainFragmentBean>() {
             @Override
             protected void onSuccess(MainFragmentBean mainFragmentBean, String msg) {
                 // The index call is asynchronous, so its result is dropped if the view is gone.
                 if (getView() != null) {
-                    getView().getInDexSuccess(mainFragmentBean.getNotice(), mainFragmentBean.getMac_list(), mainFragmentBean.getNavArr());
+                    getView().getIndexSuccess(mainFragmentBean.getNotice(), mainFragmentBean.getMac_list(), mainFragmentBean.getNavArr());
                 }
             }
 
@@ -134,12 +134,12 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
     }
 
     @Override
-    public void getInDexList(String account, String page, String mac_id, String type) {
-        model.getInDexList(account, page, mac_id,type, new ApiCallBack<List<FreeBean>>() {
+    public void getIndexList(String account, String page, String mac_id, String type) {
+        model.getIndexList(account, page, mac_id,type, new ApiCallBack<List<FreeBean>>() {
             @Override
             protected void onSuccess(List<FreeBean> freeBeanList, String msg) {
                 if (getView() != null) {
-                    getView().getInDexListSuccess(freeBeanList);
+                    getView().getIndexListSuccess(freeBeanList);
                 }
             }
 
@@ -147,7 +147,7 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
             protected void onFailure(String error_msg) {
 
                 if (getView() != null) {
-                    getView().onGetInDexListFail();
+                    getView().onGetIndexListFail();
 
                 }
 
