@@ -57,7 +57,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
         mAdapter.setOnLoadMoreListener(this);
         // Loads page 1 straight away. Refresh and load-more send the same account, class id and
         // fixed last argument.
-        mPresnter.getClassIfcationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
+        mPresnter.getClassificationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
 
 
     }
@@ -113,7 +113,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
     }
 
     @Override
-    public void ongetClassIfcationSuccess(List<FreeBean> mainFragmentBean) {
+    public void ongetClassificationSuccess(List<FreeBean> mainFragmentBean) {
         // Checks the page counter at the time the response arrives, not the page that was
         // requested.
         if(intPage==1){
@@ -142,7 +142,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
     public void onRefresh() {
         // Resetting to 1 makes the response replace the list instead of appending to it.
         intPage=1;
-        mPresnter.getClassIfcationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
+        mPresnter.getClassificationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
         // The spinner is cleared as soon as the request is sent, not when the response arrives.
         mSrFresh.setRefreshing(false);
 
@@ -152,7 +152,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
     public void onLoadMoreRequested() {
         // The counter moves forward before the request and nothing here moves it back.
         intPage++;
-        mPresnter.getClassIfcationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
+        mPresnter.getClassificationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
 
     }
 }

@@ -9,12 +9,12 @@ public interface MeanContentContract {
 
     interface Model {
 
-        void getClassIfcationList(String account, String page, String type, String token, ApiCallBack<List<FreeBean>> callBack);
+        void getClassificationList(String account, String page, String type, String token, ApiCallBack<List<FreeBean>> callBack);
     }
 
     interface View {
 
-        void ongetClassIfcationSuccess(List<FreeBean> freeBean);
+        void ongetClassificationSuccess(List<FreeBean> freeBean);
 
         void onFail();
     }
@@ -25,7 +25,7 @@ public interface MeanContentContract {
          * Implementations pass these four strings to the model in order, so the position of each
          * value decides which request field it fills, whatever the names say.
          */
-        void getClassIfcationList(String account, String mac_id, String roomName, String type);
+        void getClassificationList(String account, String mac_id, String roomName, String type);
     }
 
 }

@@ -19,7 +19,7 @@ public class MeanContentModel implements MeanContentContract.Model {
      * position and sent to getClassRoomList in that order.
      */
     @Override
-    public void getClassIfcationList(String account, String page, String mc_id, String type, final ApiCallBack<List<FreeBean>> callBack) {
+    public void getClassificationList(String account, String page, String mc_id, String type, final ApiCallBack<List<FreeBean>> callBack) {
         // The request runs on io and the consumers run on the main thread.
         ApiUtils.getApi().getClassRoomList(account, page, mc_id,type)
                 .subscribeOn(Schedulers.io())

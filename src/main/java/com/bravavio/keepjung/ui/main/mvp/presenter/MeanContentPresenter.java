@@ -18,12 +18,12 @@ public class MeanContentPresenter extends BasePresenter<MeanContentContract.View
     }
 
     @Override
-    public void getClassIfcationList(String account, String page, String mc_id, String type) {
-        model.getClassIfcationList(account, page, mc_id,type,new ApiCallBack<List<FreeBean>>() {
+    public void getClassificationList(String account, String page, String mc_id, String type) {
+        model.getClassificationList(account, page, mc_id,type,new ApiCallBack<List<FreeBean>>() {
             @Override
             protected void onSuccess(List<FreeBean> freeBean, String msg) {
                 if (getView() != null) {
-                    getView().ongetClassIfcationSuccess(freeBean);
+                    getView().ongetClassificationSuccess(freeBean);
                 }
             }
 
