@@ -30,7 +30,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
 
     private SwipeRefreshLayout mSrFresh;
     private RecyclerView mRecyclerview;
-    private MeanContentPresenter mPresnter;
+    private MeanContentPresenter mPresenter;
     /**
      * Page number sent to the presenter. Page 1 replaces the list and any later page is appended
      * to it.
@@ -46,7 +46,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
     @Override
     protected void initView() {
         setTitle(getIntent().getStringExtra("name"));
-        mPresnter=new MeanContentPresenter(this);
+        mPresenter=new MeanContentPresenter(this);
         mSrFresh = findViewById(R.id.sr_fresh);
         mRecyclerview = findViewById(R.id.recyclerview);
         mRecyclerview.setLayoutManager(new GridLayoutManager(this,2));
@@ -57,7 +57,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
         mAdapter.setOnLoadMoreListener(this);
         // Loads page 1 straight away. Refresh and load-more send the same account, class id and
         // fixed last argument.
-        mPresnter.getClassificationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
+        mPresenter.getClassificationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
 
 
     }
@@ -142,7 +142,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
     public void onRefresh() {
         // Resetting to 1 makes the response replace the list instead of appending to it.
         intPage=1;
-        mPresnter.getClassificationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
+        mPresenter.getClassificationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
         // The spinner is cleared as soon as the request is sent, not when the response arrives.
         mSrFresh.setRefreshing(false);
 
@@ -152,7 +152,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
     public void onLoadMoreRequested() {
         // The counter moves forward before the request and nothing here moves it back.
         intPage++;
-        mPresnter.getClassificationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
+        mPresenter.getClassificationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
 
     }
 }

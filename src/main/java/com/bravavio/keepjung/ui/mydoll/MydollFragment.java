@@ -230,11 +230,11 @@ public class MydollFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onChecked(int poisition, Trophy trophy) {
+    public void onChecked(int position, Trophy trophy) {
         // Flips the check state of the adapter's item, then adds it to save or removes it to match
         // the new state.
-        mAdapter.getItem(poisition).setIscheck(!mAdapter.getItem(poisition).ischeck());
-        issave(mAdapter.getItem(poisition));
+        mAdapter.getItem(position).setIscheck(!mAdapter.getItem(position).ischeck());
+        issave(mAdapter.getItem(position));
         mAdapter.notifyDataSetChanged();
     }
 }
