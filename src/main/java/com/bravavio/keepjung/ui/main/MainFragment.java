@@ -100,7 +100,7 @@ public class MainFragment extends BaseFragment
     private SimpleDraweeView mIvAvator;
     private TextView mTvDollMoney;
     private BaseDanmakuParser mParser;
-    private boolean isFinshVideo;
+    private boolean isFinishVideo;
     private GetGameH5UrlPresenter gameH5UrlPresenter;
 
     /**
@@ -122,9 +122,9 @@ public class MainFragment extends BaseFragment
     private ByteBuffer v_buffer_ = null;
 
 
-    private int currentOrigentation = Configuration.ORIENTATION_PORTRAIT;
+    private int currentOrientation = Configuration.ORIENTATION_PORTRAIT;
     public static String TAG = "colin1";
-    private int viedoW;
+    private int videoW;
     private int videoH;
 
     public static MainFragment newInstance() {
