@@ -50,7 +50,7 @@ import com.bravavio.keepjung.main.net_result.LobbyBarrage;
 import com.bravavio.keepjung.pay.PayActivity;
 import com.bravavio.keepjung.ui.free.bean.FreeBean;
 import com.bravavio.keepjung.ui.main.adapter.MainFragmentAdapter;
-import com.bravavio.keepjung.ui.main.adapter.MeanAdapter;
+import com.bravavio.keepjung.ui.main.adapter.MenuAdapter;
 import com.bravavio.keepjung.ui.main.bean.MainFragmentBean;
 import com.bravavio.keepjung.ui.main.bean.UserInfoBean;
 import com.bravavio.keepjung.ui.main.mvp.contract.MainFragmentContract;
@@ -81,7 +81,7 @@ public class MainFragment extends BaseFragment
 
 
     BGABanner mBgaBanner;
-    private RecyclerView meanRecyclerview;
+    private RecyclerView menuRecyclerview;
     private MainFragmentPresenter mPresent;
     private MyFragmentPresenter myFragmentPresent;
 
@@ -157,7 +157,7 @@ public class MainFragment extends BaseFragment
         view.findViewById(R.id.RL_pay).setOnClickListener(this);
         sw_home.setOnRefreshListener(this);
         mBgaBanner = view.findViewById(R.id.banner_guide_content);
-        meanRecyclerview = view.findViewById(R.id.headview_recyclerview);
+        menuRecyclerview = view.findViewById(R.id.headview_recyclerview);
         mIvAvator.setVisibility(View.GONE);
         JushInit();
         Log.e("colinaccount", UserSaveDate.getSaveDate().getDate("account") + "----------");
@@ -198,17 +198,17 @@ public class MainFragment extends BaseFragment
         // These lookups point the banner and menu fields at the views inside the header. setBanner
         // and getIndexSuccess operate on these views, not on the ones found in initView.
         mBgaBanner = headview.findViewById(R.id.banner_guide_content);
-        meanRecyclerview = headview.findViewById(R.id.headview_recyclerview);
+        menuRecyclerview = headview.findViewById(R.id.headview_recyclerview);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        meanRecyclerview.setLayoutManager(manager);
-        meanRecyclerview.addOnItemTouchListener(new OnItemClickListener() {
+        menuRecyclerview.setLayoutManager(manager);
+        menuRecyclerview.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent1 = new Intent(getActivity(), MeanContentActivity.class);
-                intent1.putExtra("name", ((MeanAdapter) adapter).getItem(position).getName());
-                intent1.putExtra("classid", ((MeanAdapter) adapter).getItem(position).getClass_id() + "");
+                intent1.putExtra("name", ((MenuAdapter) adapter).getItem(position).getName());
+                intent1.putExtra("classid", ((MenuAdapter) adapter).getItem(position).getClass_id() + "");
                 startActivity(intent1);
             }
         });
@@ -284,8 +284,8 @@ public class MainFragment extends BaseFragment
         mTvDollMoney.setText(UserSaveDate.getSaveDate().getDate("coins"));
         setBanner(noticeBeans);
 
-        final MeanAdapter meanAdapter = new MeanAdapter(list);
-        meanRecyclerview.setAdapter(meanAdapter);
+        final MenuAdapter menuAdapter = new MenuAdapter(list);
+        menuRecyclerview.setAdapter(menuAdapter);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.List;
 /**
  * Category entries from the home navigation list, each showing one image and one name.
  */
-public class MeanAdapter extends BaseQuickAdapter<MainFragmentBean.NavArrBean, BaseViewHolder> {
-    public MeanAdapter(List<MainFragmentBean.NavArrBean> data){
+public class MenuAdapter extends BaseQuickAdapter<MainFragmentBean.NavArrBean, BaseViewHolder> {
+    public MenuAdapter(List<MainFragmentBean.NavArrBean> data){
         super(R.layout.item_mena, data);
     }
 
