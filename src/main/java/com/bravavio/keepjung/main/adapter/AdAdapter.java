@@ -67,13 +67,13 @@ public class AdAdapter extends PagerAdapter {
         if (list.get(position) == null) {
             list.set(position, adView);
         }
-        adView.setImageURI(Uri.parse(notices.get(position).getimg_url()));
+        adView.setImageURI(Uri.parse(notices.get(position).getImg_url()));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = notices.get(position).gettargetUrl();
+                String url = notices.get(position).getTargetUrl();
                 Log.i("url", url);
-                String title = notices.get(position).gettitle();
+                String title = notices.get(position).getTitle();
                 // An empty target URL opens the invite screen instead of the in-app browser.
                 if (!url.isEmpty()) {
                     Intent intent = new Intent(context, InnerBrowserActivity.class);

@@ -10,15 +10,15 @@ public class Notice {
     private String targetUrl;
     private String title;
 
-    public String getimg_url() {
+    public String getImg_url() {
         return img_url;
     }
 
-    public String gettargetUrl() {
+    public String getTargetUrl() {
         return targetUrl;
     }
 
-    public String gettitle() {
+    public String getTitle() {
         return title;
     }
 }
