@@ -24,7 +24,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetClient {
-    public static final String TestUrl2 = com.bravavio.keepjung.network.MyApi.PREFIX;
+    public static final String BASE_URL = com.bravavio.keepjung.network.MyApi.PREFIX;
     private OkHttpClient okHttpClient;
     private Retrofit retrofit;
     private Gson gson;
@@ -43,7 +43,7 @@ public class NetClient {
 
     public static NetClient getNetClient(){
         if (netClient == null){
-            netClient = new NetClient(TestUrl2);
+            netClient = new NetClient(BASE_URL);
         }
         return netClient;
     }
