@@ -31,13 +31,13 @@ public class MyApi {
     public interface Api{
 
         @GET("thai_create_user/")
-        Observable<ResponseBean<String>> createtailande(@Query("unionid") String uinionid,@Query("name")String name,
-                                                        @Query("headImg") String headImg, @Query("access_token") String acce,
+        Observable<ResponseBean<String>> createtailande(@Query("unionid") String unionid,@Query("name")String name,
+                                                        @Query("headImg") String headImg, @Query("access_token") String accessToken,
                                                         @Query("type")String type);
 
         @GET("new_create_user")
         Observable<ResponseBean<String>> createUser(@Query("unionid") String unionid,  @Query("openid")String openid,
-                                                    @Query("access_token")String acce);
+                                                    @Query("access_token")String accessToken);
 
         @GET("create_ios_guest")
         Observable<ResponseBean<String>> getTourist();
