@@ -13,7 +13,7 @@ public interface FreeFragmentContract {
 
     interface Presenter {
 
-        void getIndex(String account, String classify, String type, String page);
+        void getIndex(String account, String page, String type, String versionTime);
 
     }
 
@@ -26,7 +26,7 @@ public interface FreeFragmentContract {
 
     interface Model {
 
-        void getIndex(String account, String classify, String type, String page, ApiCallBack<List<FreeBean>> callBack);
+        void getIndex(String account, String page, String type, String versionTime, ApiCallBack<List<FreeBean>> callBack);
 
     }
 

@@ -14,15 +14,15 @@ import java.util.List;
 
 public class FreeFragmentModel implements FreeFragmentContract.Model {
     @Override
-    public void getIndex(String account, String classify, String type, String page, final ApiCallBack<List<FreeBean>> callBack) {
+    public void getIndex(String account, String page, String type, String versionTime, final ApiCallBack<List<FreeBean>> callBack) {
 
         // The request runs on the io scheduler and both callbacks run on the main thread, so the
         // view can update its widgets directly.
         ApiUtils.getApi().getFreeList(
                 account,
-                classify,
+                page,
                 type,
-                page).subscribeOn(Schedulers.io())
+                versionTime).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<List<FreeBean>>>() {
                     @Override

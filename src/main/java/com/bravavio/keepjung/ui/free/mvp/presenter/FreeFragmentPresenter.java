@@ -22,8 +22,8 @@ public class FreeFragmentPresenter extends BasePresenter<FreeFragmentContract.Vi
     }
 
     @Override
-    public void getIndex(String account, String classify, String type, String page) {
-        model.getIndex(account, classify, type, page, new ApiCallBack<List<FreeBean>>() {
+    public void getIndex(String account, String page, String type, String versionTime) {
+        model.getIndex(account, page, type, versionTime, new ApiCallBack<List<FreeBean>>() {
             @Override
             protected void onSuccess(List<FreeBean> freeBeans, String content) {
                 // getView() can be null by the time the response arrives. In that case the list is
