@@ -19,7 +19,7 @@ public interface MainFragmentContract {
         /**
          * Every parameter is a string, including page.
          */
-        void getIndexList(String account, String page, String mac_id, String type,ApiCallBack<List<FreeBean>> callBack);
+        void getIndexList(String account, String page, String type, String versionTime,ApiCallBack<List<FreeBean>> callBack);
     }
 
     interface View {
@@ -49,7 +49,7 @@ public interface MainFragmentContract {
 
         void getIndex(String account);
 
-        void getIndexList(String account, String page, String mac_id, String type);
+        void getIndexList(String account, String page, String type, String versionTime);
     }
 
 }

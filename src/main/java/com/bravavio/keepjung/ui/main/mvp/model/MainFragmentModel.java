@@ -39,10 +39,10 @@ public class MainFragmentModel implements MainFragmentContract.Model {
     }
 
     @Override
-    public void getIndexList(String account, String page, String mac_id, String type, final ApiCallBack<List<FreeBean>> callBack) {
-        // Same threading as getIndex. Page, mac_id and type are passed through unchanged, in this
-        // order.
-        ApiUtils.getApi().getFreeList(account, page, mac_id,type)
+    public void getIndexList(String account, String page, String type, String versionTime, final ApiCallBack<List<FreeBean>> callBack) {
+        // Same threading as getIndex. Page, type and versionTime are passed through unchanged, in
+        // this order.
+        ApiUtils.getApi().getFreeList(account, page, type,versionTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<List<FreeBean>>>() {

@@ -53,7 +53,7 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
                     // Both index loads start before the profile is stored, so they use the account
                     // from the response, not the cached one.
                     getIndex(response.body().getData().getAccount());
-                    // Loads page "1" with fixed mac_id and type strings.
+                    // Loads page "1" with fixed type and versionTime strings.
                     getIndexList(response.body().getData().getAccount(), "1", "0", "20180312");
                     Log.e("caonima", response.toString()+"---------" + userResult.toString() + "---" + userResult.getData().getHeadimg());
                     // Each key here is the name later used with UserSaveDate getDate. Renaming a
@@ -134,8 +134,8 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
     }
 
     @Override
-    public void getIndexList(String account, String page, String mac_id, String type) {
-        model.getIndexList(account, page, mac_id,type, new ApiCallBack<List<FreeBean>>() {
+    public void getIndexList(String account, String page, String type, String versionTime) {
+        model.getIndexList(account, page, type,versionTime, new ApiCallBack<List<FreeBean>>() {
             @Override
             protected void onSuccess(List<FreeBean> freeBeanList, String msg) {
                 if (getView() != null) {
