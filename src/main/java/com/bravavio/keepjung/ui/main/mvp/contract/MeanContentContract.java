@@ -9,7 +9,7 @@ public interface MeanContentContract {
 
     interface Model {
 
-        void getClassificationList(String account, String page, String type, String token, ApiCallBack<List<FreeBean>> callBack);
+        void getClassificationList(String account, String page, String classId, String versionTime, ApiCallBack<List<FreeBean>> callBack);
     }
 
     interface View {
@@ -23,9 +23,9 @@ public interface MeanContentContract {
 
         /**
          * Implementations pass these four strings to the model in order, so the position of each
-         * value decides which request field it fills, whatever the names say.
+         * value decides which request field it fills.
          */
-        void getClassificationList(String account, String mac_id, String roomName, String type);
+        void getClassificationList(String account, String page, String classId, String versionTime);
     }
 
 }

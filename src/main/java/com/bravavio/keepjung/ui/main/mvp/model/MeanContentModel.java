@@ -15,13 +15,12 @@ import java.util.List;
 public class MeanContentModel implements MeanContentContract.Model {
 
     /**
-     * These parameter names differ from the contract's (type, token). Values are matched by
-     * position and sent to getClassRoomList in that order.
+     * Values are matched by position and sent to getClassRoomList in that order.
      */
     @Override
-    public void getClassificationList(String account, String page, String mc_id, String type, final ApiCallBack<List<FreeBean>> callBack) {
+    public void getClassificationList(String account, String page, String classId, String versionTime, final ApiCallBack<List<FreeBean>> callBack) {
         // The request runs on io and the consumers run on the main thread.
-        ApiUtils.getApi().getClassRoomList(account, page, mc_id,type)
+        ApiUtils.getApi().getClassRoomList(account, page, classId,versionTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<List<FreeBean>>>() {

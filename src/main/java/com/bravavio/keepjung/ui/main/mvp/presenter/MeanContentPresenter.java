@@ -18,8 +18,8 @@ public class MeanContentPresenter extends BasePresenter<MeanContentContract.View
     }
 
     @Override
-    public void getClassificationList(String account, String page, String mc_id, String type) {
-        model.getClassificationList(account, page, mc_id,type,new ApiCallBack<List<FreeBean>>() {
+    public void getClassificationList(String account, String page, String classId, String versionTime) {
+        model.getClassificationList(account, page, classId,versionTime,new ApiCallBack<List<FreeBean>>() {
             @Override
             protected void onSuccess(List<FreeBean> freeBean, String msg) {
                 if (getView() != null) {
