@@ -10,7 +10,7 @@ public interface WawaDetailsContract {
 
     interface Model {
 
-        void getWawaDetails(String account,String token,ApiCallBack<WawaDetailsBean.DataBean >callBack);
+        void getWawaDetails(String account,String goodId,ApiCallBack<WawaDetailsBean.DataBean >callBack);
     }
 
     interface View {
@@ -20,7 +20,7 @@ public interface WawaDetailsContract {
 
     interface Presenter {
 
-        void getWawaDetails(String account, String service);
+        void getWawaDetails(String account, String goodId);
     }
 
 }

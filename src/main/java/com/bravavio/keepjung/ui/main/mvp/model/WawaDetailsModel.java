@@ -12,10 +12,10 @@ import io.reactivex.schedulers.Schedulers;
 
 public class WawaDetailsModel implements WawaDetailsContract.Model {
     @Override
-    public void getWawaDetails(String account, String token, final ApiCallBack<WawaDetailsBean.DataBean> callBack) {
+    public void getWawaDetails(String account, String goodId, final ApiCallBack<WawaDetailsBean.DataBean> callBack) {
         // observeOn comes before subscribeOn here. subscribeOn acts on the source wherever it
         // sits, so the call still runs on io and the consumers still run on the main thread.
-        ApiUtils.getApi().getWawaDataCall(account, token)
+        ApiUtils.getApi().getWawaDataCall(account, goodId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<ResponseBean<WawaDetailsBean.DataBean>>() {

@@ -19,9 +19,9 @@ public class WawaDetailsPresenter extends BasePresenter<WawaDetailsContract.View
     }
 
     @Override
-    public void getWawaDetails(String id,String UserId) {
+    public void getWawaDetails(String account,String goodId) {
 
-        model.getWawaDetails(id,UserId,new ApiCallBack<WawaDetailsBean.DataBean>(){
+        model.getWawaDetails(account,goodId,new ApiCallBack<WawaDetailsBean.DataBean>(){
             @Override
             protected void onSuccess(WawaDetailsBean.DataBean bean, String msg) {
                 // The reply arrives asynchronously, so the view may already be detached; in that
