@@ -366,9 +366,9 @@ public class MainFragment extends BaseFragment
     }
 
     @Override
-    public void onFail(String Errcode) {
+    public void onFail(String errorMsg) {
         sw_home.setRefreshing(false);
-        showToast(Errcode);
+        showToast(errorMsg);
     }
 
     public void ShowAppUpdate(String desc, String updatePostText, String updateNegText, String updateUrl) {

@@ -34,7 +34,7 @@ public interface MainFragmentContract {
          * Only getIndex and login failures carry error text. List failures go to onGetIndexListFail
          * with no message.
          */
-        void onFail(String Errcode);
+        void onFail(String errorMsg);
 
         void onGetIndexListFail();
 
