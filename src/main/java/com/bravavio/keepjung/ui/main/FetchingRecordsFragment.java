@@ -10,15 +10,15 @@ import com.bravavio.keepjung.R;
 import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.games.net_result.RoomTrophy;
 import com.bravavio.keepjung.ui.main.adapter.FetRecordsAdapter;
-import com.bravavio.keepjung.ui.main.mvp.contract.FetChingRecordsContract;
-import com.bravavio.keepjung.ui.main.mvp.presenter.FetChingRecordsPresenter;
+import com.bravavio.keepjung.ui.main.mvp.contract.FetchingRecordsContract;
+import com.bravavio.keepjung.ui.main.mvp.presenter.FetchingRecordsPresenter;
 import com.bravavio.keepjung.user.UserSaveDate;
 
 import java.util.List;
 
-public class FetchingRecordsFragment extends BaseFragment implements FetChingRecordsContract.View {
+public class FetchingRecordsFragment extends BaseFragment implements FetchingRecordsContract.View {
     private RecyclerView mRecyclerview;
-    private FetChingRecordsPresenter mPresent;
+    private FetchingRecordsPresenter mPresent;
     FetRecordsAdapter mAdapter;
     /**
      * Stores the status in the arguments bundle so it survives fragment re-creation; getStatus
@@ -47,7 +47,7 @@ public class FetchingRecordsFragment extends BaseFragment implements FetChingRec
 
     @Override
     protected void initView() {
-        mPresent = new FetChingRecordsPresenter(this);
+        mPresent = new FetchingRecordsPresenter(this);
         mRecyclerview = view.findViewById(R.id.recyclerview);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter starts with no data and is attached before the request, so the success

@@ -5,7 +5,7 @@ import com.bravavio.keepjung.network.ApiCallBack;
 
 /**
  * Trophies for one account and machine, returned as a single RommTrophies. Unlike
- * FetChingRecordsContract, failures reach the view.
+ * FetchingRecordsContract, failures reach the view.
  */
 public interface RoomTrips {
 

@@ -4,7 +4,7 @@ import com.bravavio.keepjung.games.net_result.RoomTrophy;
 import com.bravavio.keepjung.network.ApiCallBack;
 import com.bravavio.keepjung.network.ApiUtils;
 import com.bravavio.keepjung.network.ResponseBean;
-import com.bravavio.keepjung.ui.main.mvp.contract.FetChingRecordsContract;
+import com.bravavio.keepjung.ui.main.mvp.contract.FetchingRecordsContract;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-public class FetChingRecordsModel implements FetChingRecordsContract.Model {
+public class FetchingRecordsModel implements FetchingRecordsContract.Model {
     @Override
     public void getRecords(String accout, String macid, final ApiCallBack<List<RoomTrophy>> callBack) {
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Records for one account and machine id. The view has only a success callback, so failures never
  * reach it.
  */
-public interface FetChingRecordsContract {
+public interface FetchingRecordsContract {
 
     interface Model {
 

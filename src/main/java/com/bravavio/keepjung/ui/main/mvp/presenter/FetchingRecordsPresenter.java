@@ -5,16 +5,16 @@ import android.util.Log;
 import com.bravavio.keepjung.base.BasePresenter;
 import com.bravavio.keepjung.games.net_result.RoomTrophy;
 import com.bravavio.keepjung.network.ApiCallBack;
-import com.bravavio.keepjung.ui.main.mvp.contract.FetChingRecordsContract;
-import com.bravavio.keepjung.ui.main.mvp.model.FetChingRecordsModel;
+import com.bravavio.keepjung.ui.main.mvp.contract.FetchingRecordsContract;
+import com.bravavio.keepjung.ui.main.mvp.model.FetchingRecordsModel;
 
 import java.util.List;
 
-public class FetChingRecordsPresenter extends BasePresenter<FetChingRecordsContract.View> implements FetChingRecordsContract.Presenter{
+public class FetchingRecordsPresenter extends BasePresenter<FetchingRecordsContract.View> implements FetchingRecordsContract.Presenter{
 
-    private FetChingRecordsModel model = new FetChingRecordsModel();
+    private FetchingRecordsModel model = new FetchingRecordsModel();
 
-    public FetChingRecordsPresenter(FetChingRecordsContract.View view) {
+    public FetchingRecordsPresenter(FetchingRecordsContract.View view) {
         super(view);
     }
 
