@@ -61,19 +61,19 @@ public class AdAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.base_ad_view, container, false);
-        adView = (SimpleDraweeView) view.findViewById(R.id.ad);
+        adView = view.findViewById(R.id.ad);
         // Only the first image built for a position is stored. Each call adds and returns its own
         // page.
         if (list.get(position) == null) {
             list.set(position, adView);
         }
-        adView.setImageURI(Uri.parse(notices.get(position).getimg_url()));
+        adView.setImageURI(Uri.parse(notices.get(position).getImg_url()));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = notices.get(position).gettargetUrl();
+                String url = notices.get(position).getTargetUrl();
                 Log.i("url", url);
-                String title = notices.get(position).gettitle();
+                String title = notices.get(position).getTitle();
                 // An empty target URL opens the invite screen instead of the in-app browser.
                 if (!url.isEmpty()) {
                     Intent intent = new Intent(context, InnerBrowserActivity.class);

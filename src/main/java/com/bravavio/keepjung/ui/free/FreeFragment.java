@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.base.BaseFragmnet;
+import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.games.WawaGameActivity;
 import com.bravavio.keepjung.ui.free.bean.FreeBean;
 import com.bravavio.keepjung.ui.free.mvp.contract.FreeFragmentContract;
@@ -26,7 +26,7 @@ import java.util.List;
  * Free-zone list screen: a two-column grid filled page by page, with pull-to-refresh at the top
  * and load-more at the end.
  */
-public class FreeFragment extends BaseFragmnet implements SwipeRefreshLayout.OnRefreshListener, FreeFragmentContract.View, BaseQuickAdapter.RequestLoadMoreListener {
+public class FreeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, FreeFragmentContract.View, BaseQuickAdapter.RequestLoadMoreListener {
 
     private SwipeRefreshLayout mSrFresh;
     private RecyclerView mRecyclerView;
@@ -53,22 +53,22 @@ public class FreeFragment extends BaseFragmnet implements SwipeRefreshLayout.OnR
     protected void initView() {
         setTitle("โซน Lok รอยขีดข่วน");
         mPresent = new FreeFragmentPresenter(this);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        mSrFresh = (SwipeRefreshLayout) view.findViewById(R.id.sr_fresh);
+        mRecyclerView = view.findViewById(R.id.recyclerview);
+        mSrFresh = view.findViewById(R.id.sr_fresh);
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     }
 
     @Override
     protected void initData() {
-        // The adapter is created and attached before the first request, because getInDexSuccess
+        // The adapter is created and attached before the first request, because getIndexSuccess
         // writes to it.
         mAdapter = new MainFragmentAdapter(null);
         mRecyclerView.setAdapter(mAdapter);
 
         // The page counter is sent as the second argument. The other three arguments are the same
         // in every call in this class.
-        mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"),
+        mPresent.getIndex(UserSaveDate.getSaveDate().getDate("account"),
                 String.valueOf(intPage),
                 "2",
                 "20180312");
@@ -112,7 +112,7 @@ public class FreeFragment extends BaseFragmnet implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         // Reset to 1 so the response replaces the list instead of being appended to it.
         intPage = 1;
-        mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"),
+        mPresent.getIndex(UserSaveDate.getSaveDate().getDate("account"),
                 String.valueOf(intPage),
                 "2",
                 "20180312");
@@ -121,7 +121,7 @@ public class FreeFragment extends BaseFragmnet implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void getInDexSuccess(List<FreeBean> list) {
+    public void getIndexSuccess(List<FreeBean> list) {
         if (intPage == 1) {
             mAdapter.setNewData(list);
         } else {
@@ -145,9 +145,9 @@ public class FreeFragment extends BaseFragmnet implements SwipeRefreshLayout.OnR
 
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request, so getInDexSuccess sees a page above 1 and appends.
+        // Incremented before the request, so getIndexSuccess sees a page above 1 and appends.
         intPage++;
-        mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"),
+        mPresent.getIndex(UserSaveDate.getSaveDate().getDate("account"),
                 String.valueOf(intPage),
                 "2",
                 "20180312");

@@ -38,7 +38,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.videoengine.NTExternalRender;
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.base.BaseFragmnet;
+import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.games.CattleGameWebActivity;
 import com.bravavio.keepjung.games.WawaDetailsActivity;
 import com.bravavio.keepjung.games.WawaGameActivity;
@@ -50,7 +50,7 @@ import com.bravavio.keepjung.main.net_result.LobbyBarrage;
 import com.bravavio.keepjung.pay.PayActivity;
 import com.bravavio.keepjung.ui.free.bean.FreeBean;
 import com.bravavio.keepjung.ui.main.adapter.MainFragmentAdapter;
-import com.bravavio.keepjung.ui.main.adapter.MeanAdapter;
+import com.bravavio.keepjung.ui.main.adapter.MenuAdapter;
 import com.bravavio.keepjung.ui.main.bean.MainFragmentBean;
 import com.bravavio.keepjung.ui.main.bean.UserInfoBean;
 import com.bravavio.keepjung.ui.main.mvp.contract.MainFragmentContract;
@@ -74,14 +74,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import scoke_emtity.AppBarrage;
 
-public class MainFragment extends BaseFragmnet
+public class MainFragment extends BaseFragment
         implements MainFragmentContract.View, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener, LoginContract.View, GetGameH5UrlContract.View,
         MyFragmentContract.View {
 
 
     BGABanner mBgaBanner;
-    private RecyclerView meanRecyclerview;
+    private RecyclerView menuRecyclerview;
     private MainFragmentPresenter mPresent;
     private MyFragmentPresenter myFragmentPresent;
 
@@ -100,7 +100,7 @@ public class MainFragment extends BaseFragmnet
     private SimpleDraweeView mIvAvator;
     private TextView mTvDollMoney;
     private BaseDanmakuParser mParser;
-    private boolean isFinshVideo;
+    private boolean isFinishVideo;
     private GetGameH5UrlPresenter gameH5UrlPresenter;
 
     /**
@@ -122,9 +122,9 @@ public class MainFragment extends BaseFragmnet
     private ByteBuffer v_buffer_ = null;
 
 
-    private int currentOrigentation = Configuration.ORIENTATION_PORTRAIT;
+    private int currentOrientation = Configuration.ORIENTATION_PORTRAIT;
     public static String TAG = "colin1";
-    private int viedoW;
+    private int videoW;
     private int videoH;
 
     public static MainFragment newInstance() {
@@ -157,7 +157,7 @@ public class MainFragment extends BaseFragmnet
         view.findViewById(R.id.RL_pay).setOnClickListener(this);
         sw_home.setOnRefreshListener(this);
         mBgaBanner = view.findViewById(R.id.banner_guide_content);
-        meanRecyclerview = view.findViewById(R.id.headview_recyclerview);
+        menuRecyclerview = view.findViewById(R.id.headview_recyclerview);
         mIvAvator.setVisibility(View.GONE);
         JushInit();
         Log.e("colinaccount", UserSaveDate.getSaveDate().getDate("account") + "----------");
@@ -196,19 +196,19 @@ public class MainFragment extends BaseFragmnet
 
 
         // These lookups point the banner and menu fields at the views inside the header. setBanner
-        // and getInDexSuccess operate on these views, not on the ones found in initView.
+        // and getIndexSuccess operate on these views, not on the ones found in initView.
         mBgaBanner = headview.findViewById(R.id.banner_guide_content);
-        meanRecyclerview = (RecyclerView) headview.findViewById(R.id.headview_recyclerview);
+        menuRecyclerview = headview.findViewById(R.id.headview_recyclerview);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        meanRecyclerview.setLayoutManager(manager);
-        meanRecyclerview.addOnItemTouchListener(new OnItemClickListener() {
+        menuRecyclerview.setLayoutManager(manager);
+        menuRecyclerview.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent1 = new Intent(getActivity(), MeanContentActivity.class);
-                intent1.putExtra("name", ((MeanAdapter) adapter).getItem(position).getName());
-                intent1.putExtra("classid", ((MeanAdapter) adapter).getItem(position).getClass_id() + "");
+                intent1.putExtra("name", ((MenuAdapter) adapter).getItem(position).getName());
+                intent1.putExtra("classid", ((MenuAdapter) adapter).getItem(position).getClass_id() + "");
                 startActivity(intent1);
             }
         });
@@ -277,19 +277,19 @@ public class MainFragment extends BaseFragmnet
 
 
     @Override
-    public void getInDexSuccess(List<MainFragmentBean.NoticeBean> noticeBeans,
+    public void getIndexSuccess(List<MainFragmentBean.NoticeBean> noticeBeans,
                                 List<MainFragmentBean.MacListBean> macListBeans, List<MainFragmentBean.NavArrBean> list) {
         // The balance shown first is the saved "coins" value. getUserInfoSuccess overwrites it
         // once fresh user info arrives.
         mTvDollMoney.setText(UserSaveDate.getSaveDate().getDate("coins"));
         setBanner(noticeBeans);
 
-        final MeanAdapter meanAdapter = new MeanAdapter(list);
-        meanRecyclerview.setAdapter(meanAdapter);
+        final MenuAdapter menuAdapter = new MenuAdapter(list);
+        menuRecyclerview.setAdapter(menuAdapter);
     }
 
     @Override
-    public void getInDexListSuccess(List<FreeBean> list) {
+    public void getIndexListSuccess(List<FreeBean> list) {
 
         // Page 1 replaces the whole list, so a refresh drops the rows from earlier pages. Later
         // pages are appended. Either way, the load-more spinner is released.
@@ -355,7 +355,7 @@ public class MainFragment extends BaseFragmnet
      * the pull-to-refresh spinner.
      */
     @Override
-    public void onGetInDexListFail() {
+    public void onGetIndexListFail() {
         sw_home.setRefreshing(false);
         mAdapter.loadMoreEnd();
     }
@@ -366,9 +366,9 @@ public class MainFragment extends BaseFragmnet
     }
 
     @Override
-    public void onFail(String Errcode) {
+    public void onFail(String errorMsg) {
         sw_home.setRefreshing(false);
-        showToast(Errcode);
+        showToast(errorMsg);
     }
 
     public void ShowAppUpdate(String desc, String updatePostText, String updateNegText, String updateUrl) {
@@ -467,9 +467,9 @@ public class MainFragment extends BaseFragmnet
             // header data and the list.
             case R.id.iv_refresh:
                 intPage = 1;
-                mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"));
+                mPresent.getIndex(UserSaveDate.getSaveDate().getDate("account"));
 
-                mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0",
+                mPresent.getIndexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0",
                         "20180312");
                 break;
             // The share icon opens the Facebook share dialog with the app's store page link.
@@ -506,9 +506,9 @@ public class MainFragment extends BaseFragmnet
     @Override
     public void onRefresh() {
         intPage = 1;
-        mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"));
+        mPresent.getIndex(UserSaveDate.getSaveDate().getDate("account"));
 
-        mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", "20180312");
+        mPresent.getIndexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", "20180312");
     }
 
     @Override
@@ -540,7 +540,7 @@ public class MainFragment extends BaseFragmnet
     public void onLoadMoreRequested() {
         // The page is advanced before the request, so the request asks for the next unseen page.
         intPage++;
-        mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", "20180312");
+        mPresent.getIndexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", "20180312");
     }
 
     @Override

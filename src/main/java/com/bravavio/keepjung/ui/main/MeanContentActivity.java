@@ -30,7 +30,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
 
     private SwipeRefreshLayout mSrFresh;
     private RecyclerView mRecyclerview;
-    private MeanContentPresenter mPresnter;
+    private MeanContentPresenter mPresenter;
     /**
      * Page number sent to the presenter. Page 1 replaces the list and any later page is appended
      * to it.
@@ -46,9 +46,9 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
     @Override
     protected void initView() {
         setTitle(getIntent().getStringExtra("name"));
-        mPresnter=new MeanContentPresenter(this);
-        mSrFresh = (SwipeRefreshLayout) findViewById(R.id.sr_fresh);
-        mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        mPresenter=new MeanContentPresenter(this);
+        mSrFresh = findViewById(R.id.sr_fresh);
+        mRecyclerview = findViewById(R.id.recyclerview);
         mRecyclerview.setLayoutManager(new GridLayoutManager(this,2));
         // The adapter starts with no data. The first successful page fills it through setNewData.
         mAdapter=new MainFragmentAdapter(null);
@@ -57,7 +57,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
         mAdapter.setOnLoadMoreListener(this);
         // Loads page 1 straight away. Refresh and load-more send the same account, class id and
         // fixed last argument.
-        mPresnter.getClassIfcationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
+        mPresenter.getClassificationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
 
 
     }
@@ -113,7 +113,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
     }
 
     @Override
-    public void ongetClassIfcationSuccess(List<FreeBean> mainFragmentBean) {
+    public void ongetClassificationSuccess(List<FreeBean> mainFragmentBean) {
         // Checks the page counter at the time the response arrives, not the page that was
         // requested.
         if(intPage==1){
@@ -142,7 +142,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
     public void onRefresh() {
         // Resetting to 1 makes the response replace the list instead of appending to it.
         intPage=1;
-        mPresnter.getClassIfcationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
+        mPresenter.getClassificationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
         // The spinner is cleared as soon as the request is sent, not when the response arrives.
         mSrFresh.setRefreshing(false);
 
@@ -152,7 +152,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
     public void onLoadMoreRequested() {
         // The counter moves forward before the request and nothing here moves it back.
         intPage++;
-        mPresnter.getClassIfcationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
+        mPresenter.getClassificationList(UserSaveDate.getSaveDate().getDate("account"),String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
 
     }
 }

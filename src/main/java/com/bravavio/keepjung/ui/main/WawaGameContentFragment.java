@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.base.BaseFragmnet;
+import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.ui.main.adapter.WawaDetailsImgAdapter;
 import com.bravavio.keepjung.ui.main.bean.WawaDetailsBean;
 import com.bravavio.keepjung.ui.main.mvp.contract.WawaDetailsContract;
@@ -17,7 +17,7 @@ import com.bravavio.keepjung.user.UserSaveDate;
 /**
  * Shows one prize's name, message and detail images, fetched by the "goodid" argument.
  */
-public class WawaGameContentFragment extends BaseFragmnet implements WawaDetailsContract.View {
+public class WawaGameContentFragment extends BaseFragment implements WawaDetailsContract.View {
 
     private WawaDetailsPresenter presenter;
     private WawaDetailsImgAdapter imgAdapter;
@@ -45,7 +45,7 @@ public class WawaGameContentFragment extends BaseFragmnet implements WawaDetails
     }
     @Override
     protected void initView() {
-        Rc_Detailimg = (RecyclerView) view.findViewById(R.id.Rc_Detailimg);
+        Rc_Detailimg = view.findViewById(R.id.Rc_Detailimg);
         mIvmsg =  view.findViewById(R.id.mIvmsg);
         mTvName =  view.findViewById(R.id.mTvName);
         Rc_Detailimg.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bravavio.keepjung.Common;
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.base.BaseFragmnet;
+import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.trophy.Exchange.ExchangeActivity;
 import com.bravavio.keepjung.trophy.net_result.Trophy;
 import com.bravavio.keepjung.trophy.shipments.ShipmentsActivity;
@@ -28,7 +28,7 @@ import com.bravavio.keepjung.user.UserSaveDate;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MydollFragment extends BaseFragmnet implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, MydollContract.View, BaseQuickAdapter.RequestLoadMoreListener, MydollAdapter.CheckImp {
+public class MydollFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, MydollContract.View, BaseQuickAdapter.RequestLoadMoreListener, MydollAdapter.CheckImp {
     private RecyclerView mRecyclerview;
     private SwipeRefreshLayout mSrFresh;
     private ImageView mIvAvator;
@@ -55,8 +55,8 @@ public class MydollFragment extends BaseFragmnet implements SwipeRefreshLayout.O
     protected void initView() {
         setTitle("ตุ๊กตาของฉัน");
         mPresent = new MydollPresenter(this);
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
-        mSrFresh = (SwipeRefreshLayout) view.findViewById(R.id.sr_fresh);
+        mRecyclerview = view.findViewById(R.id.recyclerview);
+        mSrFresh = view.findViewById(R.id.sr_fresh);
         view.findViewById(R.id.exchange).setOnClickListener(this);
         view.findViewById(R.id.shipments).setOnClickListener(this);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -68,9 +68,9 @@ public class MydollFragment extends BaseFragmnet implements SwipeRefreshLayout.O
         // Starts with no data; the first page comes from the request below.
         mAdapter = new MydollAdapter(null);
         View headview = getLayoutInflater().inflate(R.layout.headview_mydoll, null);
-        mIvAvator = (ImageView) headview.findViewById(R.id.icon);
-        mTvName = (TextView) headview.findViewById(R.id.name);
-        mTvNum = (TextView) headview.findViewById(R.id.num);
+        mIvAvator = headview.findViewById(R.id.icon);
+        mTvName = headview.findViewById(R.id.name);
+        mTvNum = headview.findViewById(R.id.num);
         mAdapter.addHeaderView(headview);
         mRecyclerview.setAdapter(mAdapter);
 
@@ -230,11 +230,11 @@ public class MydollFragment extends BaseFragmnet implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onChecked(int poisition, Trophy trophy) {
+    public void onChecked(int position, Trophy trophy) {
         // Flips the check state of the adapter's item, then adds it to save or removes it to match
         // the new state.
-        mAdapter.getItem(poisition).setIscheck(!mAdapter.getItem(poisition).ischeck());
-        issave(mAdapter.getItem(poisition));
+        mAdapter.getItem(position).setIscheck(!mAdapter.getItem(position).ischeck());
+        issave(mAdapter.getItem(position));
         mAdapter.notifyDataSetChanged();
     }
 }

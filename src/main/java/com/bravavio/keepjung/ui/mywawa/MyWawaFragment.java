@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bravavio.keepjung.Common;
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.base.BaseFragmnet;
+import com.bravavio.keepjung.base.BaseFragment;
 import com.bravavio.keepjung.trophy.Exchange.ExchangeActivity;
 import com.bravavio.keepjung.trophy.net_result.Trophy;
 import com.bravavio.keepjung.trophy.shipments.ShipmentsActivity;
@@ -30,7 +30,7 @@ import com.bravavio.keepjung.user.UserSaveDate;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyWawaFragment extends BaseFragmnet implements View.OnClickListener, MydollContract.View, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, MydollAdapter.CheckImp {
+public class MyWawaFragment extends BaseFragment implements View.OnClickListener, MydollContract.View, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, MydollAdapter.CheckImp {
     /**
      * MyWawa 我的娃娃碎片
      */
@@ -55,14 +55,14 @@ public class MyWawaFragment extends BaseFragmnet implements View.OnClickListener
         setTitle("ตุ๊กตาของฉัน");
         Log.i("accountToe", "Mywawa" +  UserSaveDate.getSaveDate().getDate("account"));
         mPresent = new MydollPresenter(this);
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
-        mSrFresh = (SwipeRefreshLayout) view.findViewById(R.id.sr_fresh);
+        mRecyclerview = view.findViewById(R.id.recyclerview);
+        mSrFresh = view.findViewById(R.id.sr_fresh);
 
         view.findViewById(R.id.exchange).setOnClickListener(this);
         view.findViewById(R.id.shipments).setOnClickListener(this);
 
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mWvContent = (WebView) view.findViewById(R.id.webview);
+        mWvContent = view.findViewById(R.id.webview);
         initWebView("http://dollshop.example/index.php?customer="+UserSaveDate.getSaveDate().getDate("account"));
     }
 
@@ -70,9 +70,9 @@ public class MyWawaFragment extends BaseFragmnet implements View.OnClickListener
     protected void initData() {
         mAdapter = new MydollAdapter(null);
         View view = this.getLayoutInflater().inflate(R.layout.headview_mydoll, null);
-        mIvAvator = (ImageView) view.findViewById(R.id.icon);
-        mTvName = (TextView) view.findViewById(R.id.name);
-        mTvNum = (TextView) view.findViewById(R.id.num);
+        mIvAvator = view.findViewById(R.id.icon);
+        mTvName = view.findViewById(R.id.name);
+        mTvNum = view.findViewById(R.id.num);
         mAdapter.addHeaderView(view);
         mRecyclerview.setAdapter(mAdapter);
         mPresent.getMydoll(UserSaveDate.getSaveDate().getDate("account"), "" + intPage);
