@@ -14,7 +14,7 @@ public interface RoomTrips {
     }
 
     interface View {
-        void getRoomSuccess(RoomTrophies rommTrophies);
+        void getRoomSuccess(RoomTrophies roomTrophies);
         void onFailure(String message);
 
     }

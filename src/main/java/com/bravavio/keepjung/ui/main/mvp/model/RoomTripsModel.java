@@ -22,9 +22,9 @@ public class RoomTripsModel implements RoomTrips.Model{
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<RoomTrophies>>() {
                     @Override
-                    public void accept(ResponseBean<RoomTrophies> rommTrophiesResponseBean) throws Exception {
+                    public void accept(ResponseBean<RoomTrophies> roomTrophiesResponseBean) throws Exception {
                         Log.i("ab",accout+","+macid);
-                        apiCallBack.onResponse(rommTrophiesResponseBean);
+                        apiCallBack.onResponse(roomTrophiesResponseBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -21,10 +21,10 @@ public class RoomTripsPresenter extends BasePresenter<RoomTrips.View> implements
         // The view's success and failure callbacks only run while getView() is non-null.
         model.getRoomTrips(accout, macid, new ApiCallBack<RoomTrophies>() {
             @Override
-            protected void onSuccess(RoomTrophies rommTrophies , String msg) {
+            protected void onSuccess(RoomTrophies roomTrophies , String msg) {
                 Log.i("ab","acb");
                 if (getView() != null){
-                    getView().getRoomSuccess(rommTrophies);
+                    getView().getRoomSuccess(roomTrophies);
                 }
             }
 
