@@ -27,7 +27,7 @@ import com.bravavio.keepjung.user.UserSaveDate;
  * Bill list screen using Mosby MVP. The presenter comes from createPresenter and is reached
  * through getPresenter.
  */
-public class RechargeActivity extends MvpActivity<RecharageView, RechagragePrsesenter> implements RecharageView {
+public class RechargeActivity extends MvpActivity<RecharageView, RechargePresenter> implements RecharageView {
     private Toolbar toolbar;
     private TextView title;
     private RecyclerView recyclerView;
@@ -53,8 +53,8 @@ public class RechargeActivity extends MvpActivity<RecharageView, RechagragePrses
     }
 
     @Override
-    public RechagragePrsesenter createPresenter(){
-        return new RechagragePrsesenter();
+    public RechargePresenter createPresenter(){
+        return new RechargePresenter();
     }
 
     private void initView() {
