@@ -27,7 +27,7 @@ import com.bravavio.keepjung.user.UserSaveDate;
  * Bill list screen using Mosby MVP. The presenter comes from createPresenter and is reached
  * through getPresenter.
  */
-public class RechargeActivity extends MvpActivity<RecharageView, RechargePresenter> implements RecharageView {
+public class RechargeActivity extends MvpActivity<RechargeView, RechargePresenter> implements RechargeView {
     private Toolbar toolbar;
     private TextView title;
     private RecyclerView recyclerView;

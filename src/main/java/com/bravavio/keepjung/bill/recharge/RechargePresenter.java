@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class RechargePresenter extends MvpNullObjectBasePresenter<RecharageView> {
+public class RechargePresenter extends MvpNullObjectBasePresenter<RechargeView> {
 
     private Call<Result> resultCall;
     private Callback<Result> callback=new Callback<Result>() {
