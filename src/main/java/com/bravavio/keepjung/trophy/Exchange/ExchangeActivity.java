@@ -28,7 +28,7 @@ import java.util.List;
  * Screen for trading chosen trophies for coins. The presenter holds each item's quantity, and this
  * view shows the running coin total.
  */
-public class ExchangeActivity extends MvpActivity<ExchanggeView, ExchangePresenter> implements ExchanggeView, View.OnClickListener {
+public class ExchangeActivity extends MvpActivity<ExchangeView, ExchangePresenter> implements ExchangeView, View.OnClickListener {
     private RecyclerView recyclerView;
     private ExchangeAdapter exchangeAdapter;
     private TextView textView;

@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Keeps one Exchangge per trophy with its chosen quantity, computes totals and sends the exchange
  * request.
  */
-public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchanggeView> {
+public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchangeView> {
     private List<Exchangge> exchangges;
     private Call<ExchangeResult> call;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavio.keepjung.R;
 import com.bravavio.keepjung.trophy.Exchange.Exchangge;
-import com.bravavio.keepjung.trophy.Exchange.ExchanggeView;
+import com.bravavio.keepjung.trophy.Exchange.ExchangeView;
 
 import java.util.List;
 
@@ -19,16 +19,16 @@ import java.util.List;
 public class ExchangeAdapter extends RecyclerView.Adapter<ExchangeViewHolder> {
     private Context context;
     private List<Exchangge> exchangges;
-    private ExchanggeView exchanggeView;
-    public ExchangeAdapter(Context context,List<Exchangge> exchangges,ExchanggeView exchanggeView){
+    private ExchangeView exchangeView;
+    public ExchangeAdapter(Context context,List<Exchangge> exchangges,ExchangeView exchangeView){
         this.context=context;
         this.exchangges=exchangges;
-        this.exchanggeView=exchanggeView;
+        this.exchangeView=exchangeView;
     }
 
     @Override
     public ExchangeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ExchangeViewHolder(LayoutInflater.from(context).inflate(R.layout.t_exchange_item,parent,false),exchanggeView);
+        return new ExchangeViewHolder(LayoutInflater.from(context).inflate(R.layout.t_exchange_item,parent,false),exchangeView);
     }
 
     @Override

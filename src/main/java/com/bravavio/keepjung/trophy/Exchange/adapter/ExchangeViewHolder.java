@@ -11,7 +11,7 @@ import appUtil.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bravavio.keepjung.R;
 import com.bravavio.keepjung.trophy.Exchange.Exchangge;
-import com.bravavio.keepjung.trophy.Exchange.ExchanggeView;
+import com.bravavio.keepjung.trophy.Exchange.ExchangeView;
 
 /**
  * One row shows the trophy name, units available and chosen quantity, with minus and plus buttons
@@ -20,14 +20,14 @@ import com.bravavio.keepjung.trophy.Exchange.ExchanggeView;
 public class ExchangeViewHolder extends BaseViewHolder implements View.OnClickListener {
     private TextView name,num,exchangNum;
     private SimpleDraweeView simpleDraweeView;
-    private ExchanggeView exchanggeView;
+    private ExchangeView exchangeView;
     private ImageView sub,sum;
     private Exchangge exchangge;
     private int initQuantity=0;
     private int absoluteQuantity=0;
-    public ExchangeViewHolder(View itemView,ExchanggeView exchanggeView) {
+    public ExchangeViewHolder(View itemView,ExchangeView exchangeView) {
         super(itemView);
-        this.exchanggeView=exchanggeView;
+        this.exchangeView=exchangeView;
     }
     public void init(Exchangge exchangge){
         // Available units are total minus change_num, e.g. 5 − 2 = 3, shown as "3ตัว". This is the
@@ -63,7 +63,7 @@ public class ExchangeViewHolder extends BaseViewHolder implements View.OnClickLi
                     return;
                 }
                 initQuantity--;
-                exchanggeView.chanage(exchangge,initQuantity);
+                exchangeView.chanage(exchangge,initQuantity);
                 break;
             }
             case R.id.sum:{
@@ -73,7 +73,7 @@ public class ExchangeViewHolder extends BaseViewHolder implements View.OnClickLi
                     return;
                 }
                 initQuantity++;
-                exchanggeView.chanage(exchangge,initQuantity);
+                exchangeView.chanage(exchangge,initQuantity);
                 break;
             }
         }

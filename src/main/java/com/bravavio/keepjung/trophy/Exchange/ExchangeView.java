@@ -6,7 +6,7 @@ import com.hannesdorfmann.mosby.mvp.MvpView;
  * The first chanage carries a row's new quantity toward the presenter. The second brings back the
  * recomputed coin total.
  */
-public interface ExchanggeView extends MvpView{
+public interface ExchangeView extends MvpView{
     public void chanage(Exchangge exchangge,int cj);
     public void chanage(int num,String wawa);
     public void showMessage(String message);
