@@ -69,7 +69,7 @@ public class ExchangeActivity extends MvpActivity<ExchangeView, ExchangePresente
         RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(recyclerView,ExchangeActivity.this, LinearLayoutManager.VERTICAL,true);
         // The adapter shares the presenter's list, so quantity changes show after
         // notifyDataSetChanged without passing a new list.
-        exchangeAdapter=new ExchangeAdapter(ExchangeActivity.this,getPresenter().getExchangges(),ExchangeActivity.this);
+        exchangeAdapter=new ExchangeAdapter(ExchangeActivity.this,getPresenter().getExchanges(),ExchangeActivity.this);
         recyclerView.setAdapter(exchangeAdapter);
         // Every quantity starts at 1, so the first total is the plain sum of change_coins. For
         // example, 30 + 50 shows "รวม:80".
@@ -88,9 +88,9 @@ public class ExchangeActivity extends MvpActivity<ExchangeView, ExchangePresente
     }
 
     @Override
-    public void chanage(Exchangge exchangge, int cj) {
+    public void chanage(Exchange exchange, int cj) {
         Log.i("ypz","next");
-        getPresenter().changeExchangges(exchangge,cj);
+        getPresenter().changeExchanges(exchange,cj);
     }
 
     @Override

@@ -21,11 +21,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Keeps one Exchangge per trophy with its chosen quantity, computes totals and sends the exchange
+ * Keeps one Exchange per trophy with its chosen quantity, computes totals and sends the exchange
  * request.
  */
 public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchangeView> {
-    private List<Exchangge> exchangges;
+    private List<Exchange> exchanges;
     private Call<ExchangeResult> call;
 
     /**
@@ -55,27 +55,27 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchangeView> 
      * Wraps every trophy with quantity 1 and replaces any earlier list.
      */
     public void setExchanges(List<Trophy> trophies){
-        exchangges=new ArrayList<Exchangge>();
+        exchanges=new ArrayList<Exchange>();
         for(Trophy trophy:trophies){
-            exchangges.add(new Exchangge(trophy));
+            exchanges.add(new Exchange(trophy));
         }
     }
-    public List<Exchangge> getExchangges(){
-        return exchangges;
+    public List<Exchange> getExchanges(){
+        return exchanges;
     }
-    public void changeExchangges(Exchangge exchangge,int cj){
+    public void changeExchanges(Exchange exchange,int cj){
         Log.i("ypz","set");
         try{
-            // Exchangge does not override equals, so indexOf matches by reference. The argument
+            // Exchange does not override equals, so indexOf matches by reference. The argument
             // must be an element of this exact list, or index -1 throws and the catch absorbs it.
-            exchangges.get(exchangges.indexOf(exchangge)).setInitQuantity(cj);
+            exchanges.get(exchanges.indexOf(exchange)).setInitQuantity(cj);
             Log.i("ypz","next");
             int i=0;
             int j=0;
             // Coin total is the sum of quantity × change_coins, e.g. 2×30 + 1×50 = 110.
-            for(Exchangge exchangge1:exchangges){
-                i+=exchangge1.getInitQuantity()*exchangge1.getTrophy().getChange_coins();
-                j+=exchangge1.getInitQuantity();
+            for(Exchange exchange1:exchanges){
+                i+=exchange1.getInitQuantity()*exchange1.getTrophy().getChange_coins();
+                j+=exchange1.getInitQuantity();
             }
             getView().chanage(i,""+j+"");
         }catch (Exception ex){
@@ -84,8 +84,8 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchangeView> 
     }
     public void save(){
         List<Wawa> wawas=new ArrayList<Wawa>();
-        for(Exchangge exchangge:exchangges){
-            wawas.add(new Wawa(exchangge.getTrophy().getGood_id(),exchangge.getInitQuantity(),exchangge.getTrophy().getFictitious()));
+        for(Exchange exchange:exchanges){
+            wawas.add(new Wawa(exchange.getTrophy().getGood_id(),exchange.getInitQuantity(),exchange.getTrophy().getFictitious()));
         }
         ExchangeWawa exchangeWawa=new ExchangeWawa(wawas);
         change(exchangeWawa);
@@ -97,9 +97,9 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchangeView> 
 
         int i=0;
         List<Wawa> wawas=new ArrayList<Wawa>();
-        for(Exchangge exchangge:exchangges){
-         i+=exchangge.getInitQuantity();
-            wawas.add(new Wawa(exchangge.getTrophy().getGood_id(),exchangge.getInitQuantity(),exchangge.getTrophy().getFictitious()));
+        for(Exchange exchange:exchanges){
+         i+=exchange.getInitQuantity();
+            wawas.add(new Wawa(exchange.getTrophy().getGood_id(),exchange.getInitQuantity(),exchange.getTrophy().getFictitious()));
         }
         return i+"";
     }

@@ -7,7 +7,7 @@ import com.hannesdorfmann.mosby.mvp.MvpView;
  * recomputed coin total.
  */
 public interface ExchangeView extends MvpView{
-    public void chanage(Exchangge exchangge,int cj);
+    public void chanage(Exchange exchange,int cj);
     public void chanage(int num,String wawa);
     public void showMessage(String message);
     public void onFail(String message);

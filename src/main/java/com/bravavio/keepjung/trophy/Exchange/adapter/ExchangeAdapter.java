@@ -7,22 +7,22 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.trophy.Exchange.Exchangge;
+import com.bravavio.keepjung.trophy.Exchange.Exchange;
 import com.bravavio.keepjung.trophy.Exchange.ExchangeView;
 
 import java.util.List;
 
 /**
- * Lists the Exchangge items and hands the view to each holder, so quantity buttons report straight
+ * Lists the Exchange items and hands the view to each holder, so quantity buttons report straight
  * to the activity.
  */
 public class ExchangeAdapter extends RecyclerView.Adapter<ExchangeViewHolder> {
     private Context context;
-    private List<Exchangge> exchangges;
+    private List<Exchange> exchanges;
     private ExchangeView exchangeView;
-    public ExchangeAdapter(Context context,List<Exchangge> exchangges,ExchangeView exchangeView){
+    public ExchangeAdapter(Context context,List<Exchange> exchanges,ExchangeView exchangeView){
         this.context=context;
-        this.exchangges=exchangges;
+        this.exchanges=exchanges;
         this.exchangeView=exchangeView;
     }
 
@@ -35,12 +35,12 @@ public class ExchangeAdapter extends RecyclerView.Adapter<ExchangeViewHolder> {
     public void onBindViewHolder(ExchangeViewHolder holder, int position) {
         // Holders are reused for other items as rows recycle, so init must reset every per-item
         // field.
-        holder.init(exchangges.get(position));
+        holder.init(exchanges.get(position));
     }
 
     @Override
     public int getItemCount() {
         // A null list shows no rows instead of throwing.
-        return exchangges==null?0:exchangges.size();
+        return exchanges==null?0:exchanges.size();
     }
 }

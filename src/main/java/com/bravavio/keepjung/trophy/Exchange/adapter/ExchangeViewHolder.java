@@ -10,7 +10,7 @@ import appUtil.BaseViewHolder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bravavio.keepjung.R;
-import com.bravavio.keepjung.trophy.Exchange.Exchangge;
+import com.bravavio.keepjung.trophy.Exchange.Exchange;
 import com.bravavio.keepjung.trophy.Exchange.ExchangeView;
 
 /**
@@ -22,28 +22,28 @@ public class ExchangeViewHolder extends BaseViewHolder implements View.OnClickLi
     private SimpleDraweeView simpleDraweeView;
     private ExchangeView exchangeView;
     private ImageView sub,sum;
-    private Exchangge exchangge;
+    private Exchange exchange;
     private int initQuantity=0;
     private int absoluteQuantity=0;
     public ExchangeViewHolder(View itemView,ExchangeView exchangeView) {
         super(itemView);
         this.exchangeView=exchangeView;
     }
-    public void init(Exchangge exchangge){
+    public void init(Exchange exchange){
         // Available units are total minus change_num, e.g. 5 − 2 = 3, shown as "3ตัว". This is the
         // upper bound for the plus button.
-        absoluteQuantity=exchangge.getTrophy().getTotal()-exchangge.getTrophy().getChange_num();
+        absoluteQuantity=exchange.getTrophy().getTotal()-exchange.getTrophy().getChange_num();
         // The local quantity is reloaded from the model on every bind, so a recycled row starts
         // from its new item's value.
-        initQuantity=exchangge.getInitQuantity();
+        initQuantity=exchange.getInitQuantity();
         name=(TextView)findView(R.id.name);
         num=(TextView)findView(R.id.num);
         exchangNum=(TextView)findView(R.id.exchange);
         simpleDraweeView=(SimpleDraweeView)findView(R.id.icon);
-        if(exchangge.getTrophy().getImg()!=null)
-        simpleDraweeView.setImageURI(Uri.parse(exchangge.getTrophy().getImg()));
-        this.exchangge=exchangge;
-        name.setText(exchangge.getTrophy().getName());
+        if(exchange.getTrophy().getImg()!=null)
+        simpleDraweeView.setImageURI(Uri.parse(exchange.getTrophy().getImg()));
+        this.exchange=exchange;
+        name.setText(exchange.getTrophy().getName());
         num.setText(absoluteQuantity+"ตัว");
         exchangNum.setText(""+initQuantity+"");
         sub=(ImageView)findView(R.id.sub);
@@ -63,7 +63,7 @@ public class ExchangeViewHolder extends BaseViewHolder implements View.OnClickLi
                     return;
                 }
                 initQuantity--;
-                exchangeView.chanage(exchangge,initQuantity);
+                exchangeView.chanage(exchange,initQuantity);
                 break;
             }
             case R.id.sum:{
@@ -73,7 +73,7 @@ public class ExchangeViewHolder extends BaseViewHolder implements View.OnClickLi
                     return;
                 }
                 initQuantity++;
-                exchangeView.chanage(exchangge,initQuantity);
+                exchangeView.chanage(exchange,initQuantity);
                 break;
             }
         }

@@ -6,10 +6,10 @@ import com.bravavio.keepjung.trophy.net_result.Trophy;
  * One trophy plus the quantity picked for exchange. The quantity starts at 1, the lowest value the
  * minus button allows.
  */
-public class Exchangge {
+public class Exchange {
     private Trophy trophy;
     private int initQuantity=1;
-    public Exchangge(Trophy trophy){
+    public Exchange(Trophy trophy){
         this.trophy=trophy;
     }
 
