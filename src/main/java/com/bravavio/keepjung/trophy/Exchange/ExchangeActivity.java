@@ -88,13 +88,13 @@ public class ExchangeActivity extends MvpActivity<ExchangeView, ExchangePresente
     }
 
     @Override
-    public void chanage(Exchange exchange, int cj) {
+    public void change(Exchange exchange, int cj) {
         Log.i("ypz","next");
         getPresenter().changeExchanges(exchange,cj);
     }
 
     @Override
-    public void chanage(int num,String wawa) {
+    public void change(int num,String wawa) {
         textView.setText("รวม:"+num);
         wawabi=""+num;
         exchangeAdapter.notifyDataSetChanged();

@@ -77,7 +77,7 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchangeView> 
                 i+=exchange1.getInitQuantity()*exchange1.getTrophy().getChange_coins();
                 j+=exchange1.getInitQuantity();
             }
-            getView().chanage(i,""+j+"");
+            getView().change(i,""+j+"");
         }catch (Exception ex){
             Log.i("ypz",ex.getMessage());
         }

@@ -216,7 +216,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
         RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(recyclerView, this, LinearLayoutManager.VERTICAL, true);
         shipmentsAdapter = new ShipmentsAdapter(ShipmentsActivity.this, getPresenter().getShipmentchanges(), ShipmentsActivity.this);
         recyclerView.setAdapter(shipmentsAdapter);
-        // Here the label depends on the number of list entries; in chanage(int) it depends on the
+        // Here the label depends on the number of list entries; in change(int) it depends on the
         // total quantity. One trophy with quantity 2 first shows the second label, then the first
         // after any change.
         num.setText(trophies.size() > 1
@@ -235,14 +235,14 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
 
     /*修改数量*/
     @Override
-    public void chanage(ShipmentChangge shipmentChangge, int num_new)
+    public void change(ShipmentChangge shipmentChangge, int num_new)
     {
-        // The presenter recomputes the total and calls back chanage(int).
+        // The presenter recomputes the total and calls back change(int).
         getPresenter().changeShipmentChange(shipmentChangge, num_new);
     }
 
     @Override
-    public void chanage(int sum)
+    public void change(int sum)
     {
         Log.i("sumdsd", sum + "");
         num.setText(sum > 1

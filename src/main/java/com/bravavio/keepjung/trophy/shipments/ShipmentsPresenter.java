@@ -81,7 +81,7 @@ public class ShipmentsPresenter extends MvpNullObjectBasePresenter<ShipmentsView
                 Log.i("shsa", shipmentChangge.getInitQuantity() + "cc");
                 sum += shipmentChangge.getInitQuantity();
             }
-            getView().chanage(sum);
+            getView().change(sum);
         }catch (Exception e)
         {
             Log.i("ypz",e.getMessage());

@@ -8,12 +8,12 @@ public interface ShipmentsView extends MvpView {
      * Signature kept as declared; the ShipmentChangge overload below is what the view holder
      * calls.
      */
-    void chanage(int count);
+    void change(int count);
 
     /**
      * Called by the view holder with the item and its new quantity after each plus or minus tap.
      */
-    void chanage(ShipmentChangge shipmentChangge, int initQuantity);
+    void change(ShipmentChangge shipmentChangge, int initQuantity);
 
     void showAddress();
 

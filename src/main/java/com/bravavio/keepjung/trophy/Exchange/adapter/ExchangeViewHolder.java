@@ -63,7 +63,7 @@ public class ExchangeViewHolder extends BaseViewHolder implements View.OnClickLi
                     return;
                 }
                 initQuantity--;
-                exchangeView.chanage(exchange,initQuantity);
+                exchangeView.change(exchange,initQuantity);
                 break;
             }
             case R.id.sum:{
@@ -73,7 +73,7 @@ public class ExchangeViewHolder extends BaseViewHolder implements View.OnClickLi
                     return;
                 }
                 initQuantity++;
-                exchangeView.chanage(exchange,initQuantity);
+                exchangeView.change(exchange,initQuantity);
                 break;
             }
         }

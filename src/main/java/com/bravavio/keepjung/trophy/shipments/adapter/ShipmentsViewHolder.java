@@ -66,7 +66,7 @@ public class ShipmentsViewHolder extends BaseViewHolder implements View.OnClickL
                     // The new value goes to the view together with the item. This holder does not
                     // write it back into ShipmentChangge.
                     initQuantity=initQuantity-1;
-                    shipmentsView.chanage(shipmentChangge,initQuantity);
+                    shipmentsView.change(shipmentChangge,initQuantity);
                 }
                 break;
             case R.id.sum:
@@ -76,7 +76,7 @@ public class ShipmentsViewHolder extends BaseViewHolder implements View.OnClickL
                     Toast.makeText(getContext(),"ถึงจำนวนสูงสุดแล้ว",Toast.LENGTH_SHORT).show();
                 }else {
                     initQuantity=initQuantity+1;
-                    shipmentsView.chanage(shipmentChangge,initQuantity);
+                    shipmentsView.change(shipmentChangge,initQuantity);
                 }
                 break;
         }
