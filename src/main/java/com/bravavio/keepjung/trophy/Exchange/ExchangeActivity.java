@@ -88,9 +88,9 @@ public class ExchangeActivity extends MvpActivity<ExchangeView, ExchangePresente
     }
 
     @Override
-    public void change(Exchange exchange, int cj) {
+    public void change(Exchange exchange, int quantity) {
         Log.i("ypz","next");
-        getPresenter().changeExchanges(exchange,cj);
+        getPresenter().changeExchanges(exchange,quantity);
     }
 
     @Override

@@ -63,12 +63,12 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchangeView> 
     public List<Exchange> getExchanges(){
         return exchanges;
     }
-    public void changeExchanges(Exchange exchange,int cj){
+    public void changeExchanges(Exchange exchange,int quantity){
         Log.i("ypz","set");
         try{
             // Exchange does not override equals, so indexOf matches by reference. The argument
             // must be an element of this exact list, or index -1 throws and the catch absorbs it.
-            exchanges.get(exchanges.indexOf(exchange)).setInitQuantity(cj);
+            exchanges.get(exchanges.indexOf(exchange)).setInitQuantity(quantity);
             Log.i("ypz","next");
             int i=0;
             int j=0;

@@ -7,7 +7,7 @@ import com.hannesdorfmann.mosby.mvp.MvpView;
  * recomputed coin total.
  */
 public interface ExchangeView extends MvpView{
-    public void change(Exchange exchange,int cj);
+    public void change(Exchange exchange,int quantity);
     public void change(int num,String wawa);
     public void showMessage(String message);
     public void onFail(String message);
