@@ -28,7 +28,7 @@ import com.bravavio.keepjung.trophy.mvp.contract.PostageContract;
 import com.bravavio.keepjung.trophy.mvp.presenter.PostagePresenter;
 import com.bravavio.keepjung.trophy.net_result.PostageBean;
 import com.bravavio.keepjung.trophy.net_result.Trophy;
-import com.bravavio.keepjung.trophy.shipments.adapter.ShipmentChangge;
+import com.bravavio.keepjung.trophy.shipments.adapter.ShipmentChange;
 import com.bravavio.keepjung.trophy.shipments.adapter.ShipmentsAdapter;
 import com.bravavio.keepjung.user.UserSaveDate;
 
@@ -235,10 +235,10 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
 
     /*修改数量*/
     @Override
-    public void change(ShipmentChangge shipmentChangge, int num_new)
+    public void change(ShipmentChange shipmentChange, int num_new)
     {
         // The presenter recomputes the total and calls back change(int).
-        getPresenter().changeShipmentChange(shipmentChangge, num_new);
+        getPresenter().changeShipmentChange(shipmentChange, num_new);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.bravavio.keepjung.net.NetClient;
 import com.bravavio.keepjung.trophy.Exchange.Wawa;
 import com.bravavio.keepjung.trophy.net_result.BaseResult;
 import com.bravavio.keepjung.trophy.net_result.Trophy;
-import com.bravavio.keepjung.trophy.shipments.adapter.ShipmentChangge;
+import com.bravavio.keepjung.trophy.shipments.adapter.ShipmentChange;
 import com.bravavio.keepjung.trophy.shipments.adapter.ShipmentsWawa;
 import com.bravavio.keepjung.user.UserSaveDate;
 
@@ -30,7 +30,7 @@ public class ShipmentsPresenter extends MvpNullObjectBasePresenter<ShipmentsView
     private Gson gson;
     private ShipmentsWawa shipmentsWawa;
     private List<Wawa> wawas;
-    private List<ShipmentChangge> shipmentChangges;
+    private List<ShipmentChange> shipmentChanges;
     private Call<GetAddress> getAddressCall;
     private int addressesIndex;
 
@@ -67,19 +67,19 @@ public class ShipmentsPresenter extends MvpNullObjectBasePresenter<ShipmentsView
             Log.i("ypz", "" + t.getMessage());
         }
     };
-    public void changeShipmentChange(ShipmentChangge changge, int num_new)
+    public void changeShipmentChange(ShipmentChange change, int num_new)
     {
         Log.i("ypz", "set");
         try {
             // An item not in the list gives index -1, get throws, and the exception is only
             // logged.
-            shipmentChangges.get(shipmentChangges.indexOf(changge)).setInitQuantity(num_new);
+            shipmentChanges.get(shipmentChanges.indexOf(change)).setInitQuantity(num_new);
             // The total covers all quantities, fictitious or not.
             int sum = 0;
             Log.i("ypz", "next");
-            for (ShipmentChangge shipmentChangge : shipmentChangges) {
-                Log.i("shsa", shipmentChangge.getInitQuantity() + "cc");
-                sum += shipmentChangge.getInitQuantity();
+            for (ShipmentChange shipmentChange : shipmentChanges) {
+                Log.i("shsa", shipmentChange.getInitQuantity() + "cc");
+                sum += shipmentChange.getInitQuantity();
             }
             getView().change(sum);
         }catch (Exception e)
@@ -94,7 +94,7 @@ public class ShipmentsPresenter extends MvpNullObjectBasePresenter<ShipmentsView
         // Rebuilt from the current quantities on every call, so sure() always submits the latest
         // edits.
         wawas = new ArrayList<>();
-        for (ShipmentChangge wawa : shipmentChangges)
+        for (ShipmentChange wawa : shipmentChanges)
         {
             wawas.add(new Wawa(wawa.getTrophy().getGood_id(), wawa.getInitQuantity(), wawa.getTrophy().getFictitious()));
 
@@ -103,18 +103,18 @@ public class ShipmentsPresenter extends MvpNullObjectBasePresenter<ShipmentsView
         return shipmentsWawa;
     }
 
-    public List<ShipmentChangge> getShipmentchanges()
+    public List<ShipmentChange> getShipmentchanges()
     {
 
-        return shipmentChangges;
+        return shipmentChanges;
     }
 
     public void setShipments(List<Trophy> trophies)
     {
-        shipmentChangges = new ArrayList<>();
+        shipmentChanges = new ArrayList<>();
         for (Trophy trophy : trophies)
         {
-            shipmentChangges.add(new ShipmentChangge(trophy));
+            shipmentChanges.add(new ShipmentChange(trophy));
         }
 
     }

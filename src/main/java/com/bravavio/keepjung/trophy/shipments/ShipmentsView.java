@@ -1,11 +1,11 @@
 package com.bravavio.keepjung.trophy.shipments;
 
 import com.hannesdorfmann.mosby.mvp.MvpView;
-import com.bravavio.keepjung.trophy.shipments.adapter.ShipmentChangge;
+import com.bravavio.keepjung.trophy.shipments.adapter.ShipmentChange;
 
 public interface ShipmentsView extends MvpView {
     /**
-     * Signature kept as declared; the ShipmentChangge overload below is what the view holder
+     * Signature kept as declared; the ShipmentChange overload below is what the view holder
      * calls.
      */
     void change(int count);
@@ -13,7 +13,7 @@ public interface ShipmentsView extends MvpView {
     /**
      * Called by the view holder with the item and its new quantity after each plus or minus tap.
      */
-    void change(ShipmentChangge shipmentChangge, int initQuantity);
+    void change(ShipmentChange shipmentChange, int initQuantity);
 
     void showAddress();
 

@@ -14,16 +14,16 @@ import java.util.List;
 
 public class ShipmentsAdapter extends RecyclerView.Adapter<ShipmentsViewHolder> {
     private Context context;
-    private List<ShipmentChangge> shipmentChangges;
+    private List<ShipmentChange> shipmentChanges;
     private ShipmentsView shipmentsView;
 
     /**
      * The list is kept by reference, not copied, so callers must use the notify methods after
      * changing it.
      */
-    public ShipmentsAdapter(Context context, List<ShipmentChangge> shipmentChangges,ShipmentsView shipmentsView) {
+    public ShipmentsAdapter(Context context, List<ShipmentChange> shipmentChanges,ShipmentsView shipmentsView) {
         this.context = context;
-        this.shipmentChangges = shipmentChangges;
+        this.shipmentChanges = shipmentChanges;
         this.shipmentsView=shipmentsView;
     }
     @NonNull
@@ -36,12 +36,12 @@ public class ShipmentsAdapter extends RecyclerView.Adapter<ShipmentsViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull ShipmentsViewHolder holder, int position) {
-        holder.init(shipmentChangges.get(position));
+        holder.init(shipmentChanges.get(position));
     }
 
     @Override
     public int getItemCount() {
         // A null list counts as empty, so no rows are shown.
-        return shipmentChangges==null? 0 :shipmentChangges.size();
+        return shipmentChanges==null? 0 :shipmentChanges.size();
     }
 }

@@ -22,7 +22,7 @@ public class ShipmentsViewHolder extends BaseViewHolder implements View.OnClickL
     private ImageView sum;
     private int initQuantity;
     private int absoluteQuantity;
-    private ShipmentChangge shipmentChangge;
+    private ShipmentChange shipmentChange;
 
     private ShipmentsView shipmentsView;
 
@@ -31,20 +31,20 @@ public class ShipmentsViewHolder extends BaseViewHolder implements View.OnClickL
         this.shipmentsView=shipmentsView;
     }
 
-    public void init(ShipmentChangge shipmentChangge ) {
+    public void init(ShipmentChange shipmentChange ) {
         // Remaining count is total minus change_num. For example, total 5 and change_num 2 gives
         // 3. This is the upper bound for the plus button.
-        absoluteQuantity=shipmentChangge.getTrophy().getTotal()-shipmentChangge.getTrophy().getChange_num();
-        initQuantity=shipmentChangge.getInitQuantity();
+        absoluteQuantity=shipmentChange.getTrophy().getTotal()-shipmentChange.getTrophy().getChange_num();
+        initQuantity=shipmentChange.getInitQuantity();
         this.name = (TextView) findView(R.id.name);
         this.num = (TextView) findView(R.id.num);
         this.exchangNum = (TextView) findView(R.id.exchange);
         this.simpleDraweeView = (SimpleDraweeView) findView(R.id.icon);
-        if (shipmentChangge.getTrophy().getImg()!=null){
-            this.simpleDraweeView.setImageURI(Uri.parse(shipmentChangge.getTrophy().getImg()));
+        if (shipmentChange.getTrophy().getImg()!=null){
+            this.simpleDraweeView.setImageURI(Uri.parse(shipmentChange.getTrophy().getImg()));
         }
-        this.shipmentChangge=shipmentChangge;
-        this.name.setText(shipmentChangge.getTrophy().getName());
+        this.shipmentChange=shipmentChange;
+        this.name.setText(shipmentChange.getTrophy().getName());
         this.num.setText(absoluteQuantity+"ตัว");
         this.exchangNum.setText(initQuantity+"");
         this.sub=(ImageView) findView(R.id.sub);
@@ -64,9 +64,9 @@ public class ShipmentsViewHolder extends BaseViewHolder implements View.OnClickL
                     Toast.makeText(getContext(),"ปริมาณต่ำสุดที่เป็นหนึ่ง",Toast.LENGTH_SHORT).show();
                 }else {
                     // The new value goes to the view together with the item. This holder does not
-                    // write it back into ShipmentChangge.
+                    // write it back into ShipmentChange.
                     initQuantity=initQuantity-1;
-                    shipmentsView.change(shipmentChangge,initQuantity);
+                    shipmentsView.change(shipmentChange,initQuantity);
                 }
                 break;
             case R.id.sum:
@@ -76,7 +76,7 @@ public class ShipmentsViewHolder extends BaseViewHolder implements View.OnClickL
                     Toast.makeText(getContext(),"ถึงจำนวนสูงสุดแล้ว",Toast.LENGTH_SHORT).show();
                 }else {
                     initQuantity=initQuantity+1;
-                    shipmentsView.change(shipmentChangge,initQuantity);
+                    shipmentsView.change(shipmentChange,initQuantity);
                 }
                 break;
         }

@@ -2,7 +2,7 @@ package com.bravavio.keepjung.trophy.shipments.adapter;
 
 import com.bravavio.keepjung.trophy.net_result.Trophy;
 
-public class ShipmentChangge {
+public class ShipmentChange {
     private Trophy trophy;
     private int initQuantity;
     private boolean isCheck;
@@ -10,7 +10,7 @@ public class ShipmentChangge {
      * Quantity starts at 1, the lowest value the holder's minus button allows. isCheck starts
      * false.
      */
-    public ShipmentChangge(Trophy trophy) {
+    public ShipmentChange(Trophy trophy) {
         this.initQuantity=1;
         this.trophy=trophy;
     }
