@@ -46,7 +46,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
     private Button sure;
     private ShipmentsAdapter shipmentsAdapter;
     private TextView delect;
-    private TextView changge;
+    private TextView change;
     private TextView name;
     private TextView addres;
     private TextView phone;
@@ -197,7 +197,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
         mTvMyMoney = (TextView) findViewById(R.id.a_num);
         tv_addAdress = (TextView) findViewById(R.id.tv_addAdress);
         delect = (TextView) findViewById(R.id.dele);
-        changge = (TextView) findViewById(R.id.change);
+        change = (TextView) findViewById(R.id.change);
         name = (TextView) findViewById(R.id.name);
         addres = (TextView) findViewById(R.id.place);
         phone = (TextView) findViewById(R.id.phone);

@@ -18,7 +18,7 @@ import com.bravavio.keepjung.user.UserSaveDate;
  * currently bound Address to checkAddressView.
  */
 public class AdressHolder  extends RecyclerView.ViewHolder implements View.OnClickListener{
-    private TextView dele,changge;
+    private TextView dele,change;
     private TextView  name,ad,phone;
     private CheckAddressView checkAddressView;
     private Address address;
@@ -51,7 +51,7 @@ public class AdressHolder  extends RecyclerView.ViewHolder implements View.OnCli
 
         this.address = address;
         dele = (TextView)itemView.findViewById(R.id.dele);
-        changge = (TextView)itemView.findViewById(R.id.change);
+        change = (TextView)itemView.findViewById(R.id.change);
         name = (TextView)itemView.findViewById(R.id.name);
         ad = (TextView)itemView.findViewById(R.id.place);
         phone = (TextView)itemView.findViewById(R.id.phone);
@@ -71,7 +71,7 @@ public class AdressHolder  extends RecyclerView.ViewHolder implements View.OnCli
 
 
         dele.setOnClickListener(this);
-        changge.setOnClickListener(this);
+        change.setOnClickListener(this);
         checkBox.setOnClickListener(this);
         addres_item.setOnClickListener(this);
 
