@@ -24,7 +24,7 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchangeView>{
     private Call<ExchangeItem> exchangeItemCall;
     private Call<ExchangeResult> exchangeResultCall;
     private List<Item> datas;
-    private int scource;
+    private int source;
     private int curry;
 
     public void getData(){
@@ -80,7 +80,7 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchangeView>{
             // null body.
             if (response.isSuccessful() && response.body()!=null){
                 if (response.body().getErrcode() == 0){
-                    getView().showResult(scource,curry);
+                    getView().showResult(source,curry);
                 } else {
                     getView().showFail(response.body().getErrmsg());
                 }
