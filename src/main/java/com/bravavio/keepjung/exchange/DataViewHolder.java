@@ -10,12 +10,12 @@ import com.bravavio.keepjung.R;
 import com.bravavio.keepjung.exchange.net_result.Item;
 
 class DataViewHolder extends BaseViewHolder{
-    private CheckBox c;
-    private ExchangeView e ;
+    private CheckBox checkBox;
+    private ExchangeView exchangeView;
 
-    public DataViewHolder(View itemView, ExchangeView e) {
+    public DataViewHolder(View itemView, ExchangeView exchangeView) {
         super(itemView);
-        this.e = e;
+        this.exchangeView = exchangeView;
     }
 
     public void init(final Item item){
@@ -23,17 +23,17 @@ class DataViewHolder extends BaseViewHolder{
 
             // Label example: price "100" and name "X" give "100", the fixed label text, then "X"
             // on a new line.
-            String s = item.getPrice()+"ทฤษฎีบูรณาการ"+"\n"+item.getName();
-            c = (CheckBox) findView(R.id.check);
-            c.setText(s);
-            c.setChecked(item.isCheck());
-            c.setOnClickListener(new View.OnClickListener() {
+            String label = item.getPrice()+"ทฤษฎีบูรณาการ"+"\n"+item.getName();
+            checkBox = (CheckBox) findView(R.id.check);
+            checkBox.setText(label);
+            checkBox.setChecked(item.isCheck());
+            checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The CheckBox has already toggled itself on click. This undoes it so the
                     // checked state comes only from change() and the refresh that follows.
-                    c.setChecked(!c.isChecked());
-                    e.change(item);
+                    checkBox.setChecked(!checkBox.isChecked());
+                    exchangeView.change(item);
 
                 }
             });
