@@ -57,7 +57,7 @@ public class PayPresenter extends MvpNullObjectBasePresenter<PayView> {
     }
 
     public void getPayUrl(String u, String i, String t) {
-        getPayUrlCall = payApi.getPayUurl(u, i, t);
+        getPayUrlCall = payApi.getPayUrl(u, i, t);
         Log.i("ypz", getPayUrlCall.request().url().toString());
         getPayUrlCall.enqueue(getPayUrlCallback);
     }

@@ -13,7 +13,7 @@ public interface PayApi {
     Call<PayItem> itemCall(@Query("account")String account, @Query("shopid")int typeid);
 
     @GET("get_pay_url")
-    Call<GetPayUrl> getPayUurl(@Query("account")String account, @Query("item_id")String item_id, @Query("type")String typeid);
+    Call<GetPayUrl> getPayUrl(@Query("account")String account, @Query("item_id")String item_id, @Query("type")String typeid);
 
     /**
      * Takes the account and an order id, such as the orderid returned by get_pay_url.
