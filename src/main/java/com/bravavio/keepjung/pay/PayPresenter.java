@@ -56,8 +56,8 @@ public class PayPresenter extends MvpNullObjectBasePresenter<PayView> {
         Log.i("ypz", payItemCall.request().url().toString());
     }
 
-    public void getPayUrl(String u, String i, String t) {
-        getPayUrlCall = payApi.getPayUrl(u, i, t);
+    public void getPayUrl(String account, String itemId, String type) {
+        getPayUrlCall = payApi.getPayUrl(account, itemId, type);
         Log.i("ypz", getPayUrlCall.request().url().toString());
         getPayUrlCall.enqueue(getPayUrlCallback);
     }
@@ -120,8 +120,8 @@ public class PayPresenter extends MvpNullObjectBasePresenter<PayView> {
         }
     };
 
-    public void getPayResult(String o, String s) {
-        getPayStateCall = payApi.getPayState(s, o);
+    public void getPayResult(String orderId, String account) {
+        getPayStateCall = payApi.getPayState(account, orderId);
         getPayStateCall.enqueue(getPayStateCallback);
     }
 
