@@ -20,7 +20,7 @@ import com.bravavio.keepjung.pay.AliPayActivity;
 import com.bravavio.keepjung.pay.PayActivity;
 import com.bravavio.keepjung.ui.HomeActivity;
 import com.bravavio.keepjung.ui.pay.MonthDialogFragment;
-import com.bravavio.keepjung.ui.pay.WeeksDialogFrament;
+import com.bravavio.keepjung.ui.pay.WeeksDialogFragment;
 import com.bravavio.keepjung.wxapi.WXEntryActivity;
 
 import java.time.Duration;
@@ -120,7 +120,7 @@ public class PayTest extends AppTest {
         click(pay, R.id.Rl_weekcard);
         pay.getFragmentManager().executePendingTransactions();
         DialogFragment week = (DialogFragment) pay.getFragmentManager().findFragmentByTag("card");
-        assertTrue(week instanceof WeeksDialogFrament);
+        assertTrue(week instanceof WeeksDialogFragment);
         assertEquals("¥ 59", text(week.getView(), R.id.tv_howmuchweek));
         click(week.getView().findViewById(R.id.btn_purchasenow));
         Activity wx = next(WXEntryActivity.class);

@@ -22,7 +22,7 @@ import com.bravavio.keepjung.pay.adapter.PayAdapter;
 import com.bravavio.keepjung.pay.net_result.Item;
 import com.bravavio.keepjung.ui.main.bean.UserInfoBean;
 import com.bravavio.keepjung.ui.pay.MonthDialogFragment;
-import com.bravavio.keepjung.ui.pay.WeeksDialogFrament;
+import com.bravavio.keepjung.ui.pay.WeeksDialogFragment;
 import com.bravavio.keepjung.user.UserSaveDate;
 
 import java.io.Serializable;
@@ -95,7 +95,7 @@ public class PayActivity extends MvpActivity<PayView, PayPresenter> implements P
                 getPresenter().getPayUrl(UserSaveDate.getSaveDate().getDate("account"), item.getItem_id(), String.valueOf(ispay));
                 break;
             case R.id.Rl_weekcard:
-                showCard(new WeeksDialogFrament());
+                showCard(new WeeksDialogFragment());
                 break;
             case R.id.Rl_monthcard:
                 showCard(new MonthDialogFragment());

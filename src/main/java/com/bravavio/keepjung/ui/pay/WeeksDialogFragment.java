@@ -29,7 +29,7 @@ import java.util.List;
  * Purchase dialog for the weekly plan. Every shown value comes from element 0 of the "extrabeans"
  * argument list, so that list needs at least one entry.
  */
-public class WeeksDialogFrament extends DialogFragment {
+public class WeeksDialogFragment extends DialogFragment {
 
     private View view;
     private TextView tv_howmuchweek;
