@@ -99,7 +99,7 @@ public class MonthDialogFragment extends DialogFragment {
         for (int i = 0; extrabeans != null && i < extrabeans.get(1).getDesc().size(); i++) {
             TextView textView = new TextView(getActivity());
             textView.setTextColor(getResources().getColor(R.color.colorViolet));
-            textView.setText(matcherSearchText((String) extrabeans.get(1).getDesc().get(i)));
+            textView.setText(matcherSearchText(extrabeans.get(1).getDesc().get(i)));
             Ly_text.addView(textView);
         }
         return view;
@@ -114,7 +114,7 @@ public class MonthDialogFragment extends DialogFragment {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         for (int i = 0; i < extrabeans.get(1).getChangeWord().size(); i++) {
-            String name =(String) extrabeans.get(1).getChangeWord().get(i);
+            String name = extrabeans.get(1).getChangeWord().get(i);
             int strat = text.indexOf(name);
             int end = strat + name.length();
             if (strat != -1) {

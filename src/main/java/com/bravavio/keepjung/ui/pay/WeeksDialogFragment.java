@@ -98,7 +98,7 @@ public class WeeksDialogFragment extends DialogFragment {
         for (int i = 0; extrabeans != null && i < extrabeans.get(0).getDesc().size(); i++) {
             TextView textView = new TextView(getActivity());
             textView.setTextColor(getResources().getColor(R.color.colorPink));
-            textView.setText(matcherSearchText((String) extrabeans.get(0).getDesc().get(i)));
+            textView.setText(matcherSearchText(extrabeans.get(0).getDesc().get(i)));
             Ly_text.addView(textView);
         }
         return view;
@@ -113,7 +113,7 @@ public class WeeksDialogFragment extends DialogFragment {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         for (int i = 0; i < extrabeans.get(0).getChangeWord().size(); i++) {
-            String name = (String) extrabeans.get(0).getChangeWord().get(i);
+            String name = extrabeans.get(0).getChangeWord().get(i);
             int strat = text.indexOf(name);
             int end = strat + name.length();
             if (strat != -1) {
