@@ -115,11 +115,11 @@ public class MonthDialogFragment extends DialogFragment {
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         for (int i = 0; i < extrabeans.get(1).getChangeWord().size(); i++) {
             String name = extrabeans.get(1).getChangeWord().get(i);
-            int strat = text.indexOf(name);
-            int end = strat + name.length();
-            if (strat != -1) {
+            int start = text.indexOf(name);
+            int end = start + name.length();
+            if (start != -1) {
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorPink));
-                builder.setSpan(colorSpan, strat, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return builder;
