@@ -102,15 +102,15 @@ public class ExchangeActivity extends MvpActivity<ExchangeView, ExchangePresente
 
     @Override
     public void showMessage(String message) {
-        // 0 is Toast.LENGTH_SHORT. Result code 1009 goes to the caller when the exchange is done.
-        Toast.makeText(getApplicationContext(),message,0).show();
+        // Result code 1009 goes to the caller when the exchange is done.
+        Toast.makeText(getApplicationContext(),message,Toast.LENGTH_SHORT).show();
         setResult(1009);
         finish();
     }
 
     @Override
     public void onFail(String message) {
-        Toast.makeText(getApplicationContext(),message,0).show();
+        Toast.makeText(getApplicationContext(),message,Toast.LENGTH_SHORT).show();
     }
 
     @Override
