@@ -160,7 +160,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
                 toAddress.setClass(ShipmentsActivity.this, CheckAddressActivity.class);
                 // The reply comes back through onActivityResult, which checks only the resultCode,
                 // not this request code.
-                startActivityForResult(toAddress, 0xbc);
+                startActivityForResult(toAddress, 188);
                 break;
             }
 
@@ -175,7 +175,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
         super.onActivityResult(requestCode, resultCode, data);
         // Only this result code carries an address. data and its "Bundle" extra must be present
         // then, or this throws.
-        if (resultCode == 0x3e9) {
+        if (resultCode == 1001) {
             Bundle bundle = data.getBundleExtra("Bundle");
             addressobj = (Address) bundle.getSerializable("address");
             name.setText(addressobj.getName());
@@ -294,7 +294,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
         /*购买成功*/
         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         // Reports the submission to the caller with this result code, then closes.
-        setResult(0x3f1);
+        setResult(1009);
         finish();
     }
 
