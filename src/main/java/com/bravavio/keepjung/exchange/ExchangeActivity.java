@@ -67,7 +67,7 @@ public class ExchangeActivity extends MvpActivity<ExchangeView,ExchangePresenter
         num.setText(UserSaveDate.getSaveDate().getDate("score"));
         recyclerView = (RecyclerView) findViewById(R.id.recycleView);
         findViewById(R.id.sure).setOnClickListener(this);
-        RecylerViewSupporInit.getRecylerViewSupporInit().initGridLayoutManager(recyclerView,this,2,1,true,getResources().
+        RecylerViewSupporInit.getRecylerViewSupporInit().initGridLayoutManager(recyclerView,this,2,RecyclerView.VERTICAL,true,getResources().
                 getDimensionPixelSize(R.dimen.recyclerViewGirld_pandding),true);
         Log.i("ljf", "!~~~~~~~~~~~");
     }

@@ -72,7 +72,7 @@ public class RechargeActivity extends MvpActivity<RechargeView, RechargePresente
             }
         });
         StatusBarUtil.setColor(this, getResources().getColor(R.color.colorStatusMain), 0);
-        RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(recyclerView,this,1,true);
+        RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(recyclerView,this,RecyclerView.VERTICAL,true);
 
     }
 

@@ -135,7 +135,7 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
 
         });
         RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(recyclerView, this,
-                1, true, 15, getResources().getColor(R.color.colorGary));
+                RecyclerView.VERTICAL, true, 15, getResources().getColor(R.color.colorGary));
         StatusBarUtil.setColor(this, getResources().getColor(R.color.colorStatusMain), 30);
         
     }
