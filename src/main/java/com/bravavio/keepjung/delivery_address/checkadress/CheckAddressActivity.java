@@ -46,7 +46,7 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
     private RecyclerView recyclerView;
     private AdressAdapter adressAdapter;
     private ProgressDialog progressDialog;
-    private Address index;
+    private Address editedAddress;
     private CardView cardView;
     private EditText name_e;
     private EditText phone_e;
@@ -188,7 +188,7 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
 
         }
         // The address being edited; save sends its addr_id.
-        this.index = address;
+        this.editedAddress = address;
     }
 
     @Override
@@ -265,7 +265,7 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
                     return;
                 }
                 // The addr sent is "area detail", the form change() splits.
-                getPresenter().update(index, name_e.getText().toString(), phone_e.getText().toString(), area.getText().toString().trim() + " " + address_e.getText().toString());
+                getPresenter().update(editedAddress, name_e.getText().toString(), phone_e.getText().toString(), area.getText().toString().trim() + " " + address_e.getText().toString());
                 cardView.setVisibility(View.GONE);
                 // The form clears before the reply; the list refreshes later through
                 // updateCallback, getAddress and show.
