@@ -124,8 +124,7 @@ public class CheckAddressPresenter extends MvpNullObjectBasePresenter<CheckAddre
     }
 
     public void dele(Address address) {
-        int i = addresses().indexOf(address);
-        this.index = i;
+        this.index = addresses().indexOf(address);
         delete = NetClient.getNetClient().getAddressApi().deleteAddress(UserSaveDate.getSaveDate().getDate("account"),
                 address.getAddr_id());
         delete.enqueue(deleteCallback);
@@ -136,8 +135,7 @@ public class CheckAddressPresenter extends MvpNullObjectBasePresenter<CheckAddre
     public void setDefault(Address address) {
         // The dialog is shown before the request, unlike dele, which shows it after enqueueing.
         getView().showProgessView();
-        int i = addresses().indexOf(address);
-        this.index = i;
+        this.index = addresses().indexOf(address);
         Log.i("ypz", "index:" + this.index);
         setDefault = NetClient.getNetClient().getAddressApi().setDefaultAddress(UserSaveDate.getSaveDate().getDate("account")
                 , address.getAddr_id());
