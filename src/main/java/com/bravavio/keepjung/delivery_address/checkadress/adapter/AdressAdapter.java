@@ -24,8 +24,8 @@ public class AdressAdapter extends RecyclerView.Adapter<AdressHolder> implements
     private CheckAddressView checkAddressView;
 
 
-    public AdressAdapter(List<Address> addenties, Context context, CheckAddressView checkAddressView) {
-        this.addresses = addenties;
+    public AdressAdapter(List<Address> addresses, Context context, CheckAddressView checkAddressView) {
+        this.addresses = addresses;
         this.context = context;
         this.checkAddressView = checkAddressView;
     }
