@@ -70,14 +70,14 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchangeView> 
             // must be an element of this exact list, or index -1 throws and the catch absorbs it.
             exchanges.get(exchanges.indexOf(exchange)).setInitQuantity(quantity);
             Log.i("ypz","next");
-            int i=0;
-            int j=0;
+            int coins=0;
+            int count=0;
             // Coin total is the sum of quantity × change_coins, e.g. 2×30 + 1×50 = 110.
             for(Exchange exchange1:exchanges){
-                i+=exchange1.getInitQuantity()*exchange1.getTrophy().getChange_coins();
-                j+=exchange1.getInitQuantity();
+                coins+=exchange1.getInitQuantity()*exchange1.getTrophy().getChange_coins();
+                count+=exchange1.getInitQuantity();
             }
-            getView().change(i,""+j+"");
+            getView().change(coins,""+count+"");
         }catch (Exception ex){
             Log.i("ypz",ex.getMessage());
         }
