@@ -45,7 +45,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
     private TextView num;
     private Button sure;
     private ShipmentsAdapter shipmentsAdapter;
-    private TextView delect;
+    private TextView delete;
     private TextView change;
     private TextView name;
     private TextView addres;
@@ -196,7 +196,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
         num = (TextView) findViewById(R.id.num);
         mTvMyMoney = (TextView) findViewById(R.id.a_num);
         tv_addAdress = (TextView) findViewById(R.id.tv_addAdress);
-        delect = (TextView) findViewById(R.id.dele);
+        delete = (TextView) findViewById(R.id.dele);
         change = (TextView) findViewById(R.id.change);
         name = (TextView) findViewById(R.id.name);
         addres = (TextView) findViewById(R.id.place);
