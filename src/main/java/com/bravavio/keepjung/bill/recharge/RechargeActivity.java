@@ -27,7 +27,7 @@ import com.bravavio.keepjung.user.UserSaveDate;
  * Bill list screen using Mosby MVP. The presenter comes from createPresenter and is reached
  * through getPresenter.
  */
-public class RechargeActivity extends MvpActivity<RecharageView, RechagragePrsesenter> implements RecharageView {
+public class RechargeActivity extends MvpActivity<RechargeView, RechargePresenter> implements RechargeView {
     private Toolbar toolbar;
     private TextView title;
     private RecyclerView recyclerView;
@@ -53,8 +53,8 @@ public class RechargeActivity extends MvpActivity<RecharageView, RechagragePrses
     }
 
     @Override
-    public RechagragePrsesenter createPresenter(){
-        return new RechagragePrsesenter();
+    public RechargePresenter createPresenter(){
+        return new RechargePresenter();
     }
 
     private void initView() {
@@ -72,7 +72,7 @@ public class RechargeActivity extends MvpActivity<RecharageView, RechagragePrses
             }
         });
         StatusBarUtil.setColor(this, getResources().getColor(R.color.colorStatusMain), 0);
-        RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(recyclerView,this,1,true);
+        RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(recyclerView,this,RecyclerView.VERTICAL,true);
 
     }
 

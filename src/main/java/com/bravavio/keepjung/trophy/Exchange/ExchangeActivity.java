@@ -28,7 +28,7 @@ import java.util.List;
  * Screen for trading chosen trophies for coins. The presenter holds each item's quantity, and this
  * view shows the running coin total.
  */
-public class ExchangeActivity extends MvpActivity<ExchanggeView, ExchangePresenter> implements ExchanggeView, View.OnClickListener {
+public class ExchangeActivity extends MvpActivity<ExchangeView, ExchangePresenter> implements ExchangeView, View.OnClickListener {
     private RecyclerView recyclerView;
     private ExchangeAdapter exchangeAdapter;
     private TextView textView;
@@ -69,7 +69,7 @@ public class ExchangeActivity extends MvpActivity<ExchanggeView, ExchangePresent
         RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(recyclerView,ExchangeActivity.this, LinearLayoutManager.VERTICAL,true);
         // The adapter shares the presenter's list, so quantity changes show after
         // notifyDataSetChanged without passing a new list.
-        exchangeAdapter=new ExchangeAdapter(ExchangeActivity.this,getPresenter().getExchangges(),ExchangeActivity.this);
+        exchangeAdapter=new ExchangeAdapter(ExchangeActivity.this,getPresenter().getExchanges(),ExchangeActivity.this);
         recyclerView.setAdapter(exchangeAdapter);
         // Every quantity starts at 1, so the first total is the plain sum of change_coins. For
         // example, 30 + 50 shows "รวม:80".
@@ -88,13 +88,13 @@ public class ExchangeActivity extends MvpActivity<ExchanggeView, ExchangePresent
     }
 
     @Override
-    public void chanage(Exchangge exchangge, int cj) {
+    public void change(Exchange exchange, int quantity) {
         Log.i("ypz","next");
-        getPresenter().changeExchangges(exchangge,cj);
+        getPresenter().changeExchanges(exchange,quantity);
     }
 
     @Override
-    public void chanage(int num,String wawa) {
+    public void change(int num,String wawa) {
         textView.setText("รวม:"+num);
         wawabi=""+num;
         exchangeAdapter.notifyDataSetChanged();
@@ -102,15 +102,15 @@ public class ExchangeActivity extends MvpActivity<ExchanggeView, ExchangePresent
 
     @Override
     public void showMessage(String message) {
-        // 0 is Toast.LENGTH_SHORT. Result code 1009 goes to the caller when the exchange is done.
-        Toast.makeText(getApplicationContext(),message,0).show();
+        // Result code 1009 goes to the caller when the exchange is done.
+        Toast.makeText(getApplicationContext(),message,Toast.LENGTH_SHORT).show();
         setResult(1009);
         finish();
     }
 
     @Override
     public void onFail(String message) {
-        Toast.makeText(getApplicationContext(),message,0).show();
+        Toast.makeText(getApplicationContext(),message,Toast.LENGTH_SHORT).show();
     }
 
     @Override

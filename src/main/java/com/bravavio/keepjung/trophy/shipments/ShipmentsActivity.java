@@ -28,7 +28,7 @@ import com.bravavio.keepjung.trophy.mvp.contract.PostageContract;
 import com.bravavio.keepjung.trophy.mvp.presenter.PostagePresenter;
 import com.bravavio.keepjung.trophy.net_result.PostageBean;
 import com.bravavio.keepjung.trophy.net_result.Trophy;
-import com.bravavio.keepjung.trophy.shipments.adapter.ShipmentChangge;
+import com.bravavio.keepjung.trophy.shipments.adapter.ShipmentChange;
 import com.bravavio.keepjung.trophy.shipments.adapter.ShipmentsAdapter;
 import com.bravavio.keepjung.user.UserSaveDate;
 
@@ -45,8 +45,8 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
     private TextView num;
     private Button sure;
     private ShipmentsAdapter shipmentsAdapter;
-    private TextView delect;
-    private TextView changge;
+    private TextView delete;
+    private TextView change;
     private TextView name;
     private TextView addres;
     private TextView phone;
@@ -160,7 +160,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
                 toAddress.setClass(ShipmentsActivity.this, CheckAddressActivity.class);
                 // The reply comes back through onActivityResult, which checks only the resultCode,
                 // not this request code.
-                startActivityForResult(toAddress, 0xbc);
+                startActivityForResult(toAddress, 188);
                 break;
             }
 
@@ -175,7 +175,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
         super.onActivityResult(requestCode, resultCode, data);
         // Only this result code carries an address. data and its "Bundle" extra must be present
         // then, or this throws.
-        if (resultCode == 0x3e9) {
+        if (resultCode == 1001) {
             Bundle bundle = data.getBundleExtra("Bundle");
             addressobj = (Address) bundle.getSerializable("address");
             name.setText(addressobj.getName());
@@ -196,8 +196,8 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
         num = (TextView) findViewById(R.id.num);
         mTvMyMoney = (TextView) findViewById(R.id.a_num);
         tv_addAdress = (TextView) findViewById(R.id.tv_addAdress);
-        delect = (TextView) findViewById(R.id.dele);
-        changge = (TextView) findViewById(R.id.change);
+        delete = (TextView) findViewById(R.id.dele);
+        change = (TextView) findViewById(R.id.change);
         name = (TextView) findViewById(R.id.name);
         addres = (TextView) findViewById(R.id.place);
         phone = (TextView) findViewById(R.id.phone);
@@ -216,7 +216,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
         RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(recyclerView, this, LinearLayoutManager.VERTICAL, true);
         shipmentsAdapter = new ShipmentsAdapter(ShipmentsActivity.this, getPresenter().getShipmentchanges(), ShipmentsActivity.this);
         recyclerView.setAdapter(shipmentsAdapter);
-        // Here the label depends on the number of list entries; in chanage(int) it depends on the
+        // Here the label depends on the number of list entries; in change(int) it depends on the
         // total quantity. One trophy with quantity 2 first shows the second label, then the first
         // after any change.
         num.setText(trophies.size() > 1
@@ -235,14 +235,14 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
 
     /*修改数量*/
     @Override
-    public void chanage(ShipmentChangge shipmentChangge, int num_new)
+    public void change(ShipmentChange shipmentChange, int num_new)
     {
-        // The presenter recomputes the total and calls back chanage(int).
-        getPresenter().changeShipmentChange(shipmentChangge, num_new);
+        // The presenter recomputes the total and calls back change(int).
+        getPresenter().changeShipmentChange(shipmentChange, num_new);
     }
 
     @Override
-    public void chanage(int sum)
+    public void change(int sum)
     {
         Log.i("sumdsd", sum + "");
         num.setText(sum > 1
@@ -294,7 +294,7 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
         /*购买成功*/
         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         // Reports the submission to the caller with this result code, then closes.
-        setResult(0x3f1);
+        setResult(1009);
         finish();
     }
 

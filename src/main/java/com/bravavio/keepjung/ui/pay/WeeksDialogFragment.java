@@ -29,7 +29,7 @@ import java.util.List;
  * Purchase dialog for the weekly plan. Every shown value comes from element 0 of the "extrabeans"
  * argument list, so that list needs at least one entry.
  */
-public class WeeksDialogFrament extends DialogFragment {
+public class WeeksDialogFragment extends DialogFragment {
 
     private View view;
     private TextView tv_howmuchweek;
@@ -98,7 +98,7 @@ public class WeeksDialogFrament extends DialogFragment {
         for (int i = 0; extrabeans != null && i < extrabeans.get(0).getDesc().size(); i++) {
             TextView textView = new TextView(getActivity());
             textView.setTextColor(getResources().getColor(R.color.colorPink));
-            textView.setText(matcherSearchText((String) extrabeans.get(0).getDesc().get(i)));
+            textView.setText(matcherSearchText(extrabeans.get(0).getDesc().get(i)));
             Ly_text.addView(textView);
         }
         return view;
@@ -113,12 +113,12 @@ public class WeeksDialogFrament extends DialogFragment {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         for (int i = 0; i < extrabeans.get(0).getChangeWord().size(); i++) {
-            String name = (String) extrabeans.get(0).getChangeWord().get(i);
-            int strat = text.indexOf(name);
-            int end = strat + name.length();
-            if (strat != -1) {
+            String name = extrabeans.get(0).getChangeWord().get(i);
+            int start = text.indexOf(name);
+            int end = start + name.length();
+            if (start != -1) {
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorViolet));
-                builder.setSpan(colorSpan, strat, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return builder;
