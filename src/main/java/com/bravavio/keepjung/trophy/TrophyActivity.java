@@ -43,7 +43,7 @@ public class TrophyActivity extends BaseActivity implements View.OnClickListener
      * it.
      */
     private int intPage = 1;
-    private ImageView mIvAvator;
+    private ImageView mIvAvatar;
     private TextView mTvName;
     private TextView mTvNum;
     private Intent intent;
@@ -64,7 +64,7 @@ public class TrophyActivity extends BaseActivity implements View.OnClickListener
     protected void initData() {
         mAdapter = new MydollAdapter(null);
         View headView_mydoll = getLayoutInflater().inflate(R.layout.headview_mydoll, null);
-        mIvAvator = (ImageView) headView_mydoll.findViewById(R.id.icon);
+        mIvAvatar = (ImageView) headView_mydoll.findViewById(R.id.icon);
         mTvName = (TextView) headView_mydoll.findViewById(R.id.name);
         mTvNum = (TextView) headView_mydoll.findViewById(R.id.num);
         mAdapter.addHeaderView(headView_mydoll);
@@ -74,7 +74,7 @@ public class TrophyActivity extends BaseActivity implements View.OnClickListener
         mAdapter.setOnLoadMoreListener(this);
         mAdapter.setCheckImp(this);
         //头像
-        Common.glideimage(mIvAvator, UserSaveDate.getSaveDate().getDate("weixin_icon"));
+        Common.glideimage(mIvAvatar, UserSaveDate.getSaveDate().getDate("weixin_icon"));
         mTvName.setText(UserSaveDate.getSaveDate().getDate("name"));
 
     }

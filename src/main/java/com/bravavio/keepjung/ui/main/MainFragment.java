@@ -97,7 +97,7 @@ public class MainFragment extends BaseFragment
      * page appends to it. Refresh resets it to 1 and load-more increments it.
      */
     private int intPage = 1;
-    private SimpleDraweeView mIvAvator;
+    private SimpleDraweeView mIvAvatar;
     private TextView mTvDollMoney;
     private BaseDanmakuParser mParser;
     private boolean isFinishVideo;
@@ -142,7 +142,7 @@ public class MainFragment extends BaseFragment
         mPresent = new MainFragmentPresenter(this);
         myFragmentPresent = new MyFragmentPresenter(this);
         gameH5UrlPresenter = new GetGameH5UrlPresenter(this);
-        mIvAvator = view.findViewById(R.id.icon);
+        mIvAvatar = view.findViewById(R.id.icon);
         mRecyclerView = view.findViewById(R.id.recyclerview);
         sw_home = view.findViewById(R.id.sw_home);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -158,7 +158,7 @@ public class MainFragment extends BaseFragment
         sw_home.setOnRefreshListener(this);
         mBgaBanner = view.findViewById(R.id.banner_guide_content);
         menuRecyclerview = view.findViewById(R.id.headview_recyclerview);
-        mIvAvator.setVisibility(View.GONE);
+        mIvAvatar.setVisibility(View.GONE);
         JushInit();
         Log.e("colinaccount", UserSaveDate.getSaveDate().getDate("account") + "----------");
         // The account "mile" is created first (taiguocreateuser). Either way the login's answer

@@ -31,7 +31,7 @@ import java.util.List;
 public class MydollFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, MydollContract.View, BaseQuickAdapter.RequestLoadMoreListener, MydollAdapter.CheckImp {
     private RecyclerView mRecyclerview;
     private SwipeRefreshLayout mSrFresh;
-    private ImageView mIvAvator;
+    private ImageView mIvAvatar;
     private TextView mTvName;
     private TextView mTvNum;
     /**
@@ -68,7 +68,7 @@ public class MydollFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Starts with no data; the first page comes from the request below.
         mAdapter = new MydollAdapter(null);
         View headview = getLayoutInflater().inflate(R.layout.headview_mydoll, null);
-        mIvAvator = headview.findViewById(R.id.icon);
+        mIvAvatar = headview.findViewById(R.id.icon);
         mTvName = headview.findViewById(R.id.name);
         mTvNum = headview.findViewById(R.id.num);
         mAdapter.addHeaderView(headview);
@@ -79,7 +79,7 @@ public class MydollFragment extends BaseFragment implements SwipeRefreshLayout.O
         mAdapter.setOnLoadMoreListener(this);
         mAdapter.setCheckImp(this);
 
-        Common.glideimage(mIvAvator, UserSaveDate.getSaveDate().getDate("weixin_icon"));
+        Common.glideimage(mIvAvatar, UserSaveDate.getSaveDate().getDate("weixin_icon"));
         mTvName.setText(UserSaveDate.getSaveDate().getDate("name"));
     }
 
@@ -168,7 +168,7 @@ public class MydollFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Common.glideimage(mIvAvator, UserSaveDate.getSaveDate().getDate("weixin_icon"));
+        Common.glideimage(mIvAvatar, UserSaveDate.getSaveDate().getDate("weixin_icon"));
         mTvName.setText(UserSaveDate.getSaveDate().getDate("name"));
 
     }

@@ -39,7 +39,7 @@ public class MyWawaFragment extends BaseFragment implements View.OnClickListener
     private RecyclerView mRecyclerview;
     private SwipeRefreshLayout mSrFresh;
     private MydollAdapter mAdapter;
-    private ImageView mIvAvator;
+    private ImageView mIvAvatar;
     private TextView mTvName;
     private TextView mTvNum;
     private MydollPresenter mPresent;
@@ -70,7 +70,7 @@ public class MyWawaFragment extends BaseFragment implements View.OnClickListener
     protected void initData() {
         mAdapter = new MydollAdapter(null);
         View view = this.getLayoutInflater().inflate(R.layout.headview_mydoll, null);
-        mIvAvator = view.findViewById(R.id.icon);
+        mIvAvatar = view.findViewById(R.id.icon);
         mTvName = view.findViewById(R.id.name);
         mTvNum = view.findViewById(R.id.num);
         mAdapter.addHeaderView(view);
@@ -80,7 +80,7 @@ public class MyWawaFragment extends BaseFragment implements View.OnClickListener
         mAdapter.setOnLoadMoreListener(this);
         mAdapter.setCheckImp(this);
         mTvName.setText(UserSaveDate.getSaveDate().getDate("name"));
-        Common.glideimage(mIvAvator,UserSaveDate.getSaveDate().getDate("weixin_icon"));
+        Common.glideimage(mIvAvatar,UserSaveDate.getSaveDate().getDate("weixin_icon"));
     }
 
     @Override
