@@ -62,10 +62,10 @@ public class ExchangeActivity extends MvpActivity<ExchangeView,ExchangePresenter
                     }
                 });
 
-        num = (TextView)findViewById(R.id.num);
+        num = findViewById(R.id.num);
         // The score shown here is read only once, in onCreate.
         num.setText(UserSaveDate.getSaveDate().getDate("score"));
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        recyclerView = findViewById(R.id.recycleView);
         findViewById(R.id.sure).setOnClickListener(this);
         RecylerViewSupporInit.getRecylerViewSupporInit().initGridLayoutManager(recyclerView,this,2,RecyclerView.VERTICAL,true,getResources().
                 getDimensionPixelSize(R.dimen.recyclerViewGirld_pandding),true);

@@ -53,8 +53,8 @@ public class TrophyActivity extends BaseActivity implements View.OnClickListener
         setTitle("ตุ๊กตาของฉัน");
 
         mPresent = new MydollPresenter(this);
-        mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        mSrFresh = (SwipeRefreshLayout) findViewById(R.id.sr_fresh);
+        mRecyclerview = findViewById(R.id.recyclerview);
+        mSrFresh = findViewById(R.id.sr_fresh);
         findViewById(R.id.exchange).setOnClickListener(this);
         findViewById(R.id.shipments).setOnClickListener(this);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
@@ -64,9 +64,9 @@ public class TrophyActivity extends BaseActivity implements View.OnClickListener
     protected void initData() {
         mAdapter = new MydollAdapter(null);
         View headView_mydoll = getLayoutInflater().inflate(R.layout.headview_mydoll, null);
-        mIvAvatar = (ImageView) headView_mydoll.findViewById(R.id.icon);
-        mTvName = (TextView) headView_mydoll.findViewById(R.id.name);
-        mTvNum = (TextView) headView_mydoll.findViewById(R.id.num);
+        mIvAvatar = headView_mydoll.findViewById(R.id.icon);
+        mTvName = headView_mydoll.findViewById(R.id.name);
+        mTvNum = headView_mydoll.findViewById(R.id.num);
         mAdapter.addHeaderView(headView_mydoll);
         mRecyclerview.setAdapter(mAdapter);
         mPresent.getMydoll(UserSaveDate.getSaveDate().getDate("account"), intPage + "");

@@ -192,17 +192,17 @@ public class ShipmentsActivity extends MvpActivity<ShipmentsView, ShipmentsPrese
         BaseBarLayoutUtil baseBarLayoutUtil = new BaseBarLayoutUtil();
         baseBarLayout(baseBarLayoutUtil);
 
-        sure = (Button) findViewById(R.id.sure);
-        num = (TextView) findViewById(R.id.num);
-        mTvMyMoney = (TextView) findViewById(R.id.a_num);
-        tv_addAdress = (TextView) findViewById(R.id.tv_addAdress);
-        delete = (TextView) findViewById(R.id.dele);
-        change = (TextView) findViewById(R.id.change);
-        name = (TextView) findViewById(R.id.name);
-        addres = (TextView) findViewById(R.id.place);
-        phone = (TextView) findViewById(R.id.phone);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
-        RL_address = (RelativeLayout) findViewById(R.id.RL_address);
+        sure = findViewById(R.id.sure);
+        num = findViewById(R.id.num);
+        mTvMyMoney = findViewById(R.id.a_num);
+        tv_addAdress = findViewById(R.id.tv_addAdress);
+        delete = findViewById(R.id.dele);
+        change = findViewById(R.id.change);
+        name = findViewById(R.id.name);
+        addres = findViewById(R.id.place);
+        phone = findViewById(R.id.phone);
+        recyclerView = findViewById(R.id.recycleView);
+        RL_address = findViewById(R.id.RL_address);
         sure.setOnClickListener(this);
         RL_address.setOnClickListener(this);
         // A new postage presenter is made on every init.

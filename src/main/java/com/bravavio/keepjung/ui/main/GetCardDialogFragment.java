@@ -39,12 +39,12 @@ public class GetCardDialogFragment extends DialogFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.dialog_getcard, null);
-            tv_weekcar = (StrokeTextView)view.findViewById(R.id.tv_weekcar);
-        tv_monthcar = (StrokeTextView)view.findViewById(R.id.tv_monthcar);
-        tv_weekstate = (TextView)view.findViewById(R.id.tv_weekstate);
-        tv_monthstate = (TextView)view.findViewById(R.id.tv_monthstate);
-        btn_getWeekCard = (Button)view.findViewById(R.id.btn_getWeekCard);
-        btn_getMonthCard = (Button)view.findViewById(R.id.btn_getMonthCard);
+            tv_weekcar = view.findViewById(R.id.tv_weekcar);
+        tv_monthcar = view.findViewById(R.id.tv_monthcar);
+        tv_weekstate = view.findViewById(R.id.tv_weekstate);
+        tv_monthstate = view.findViewById(R.id.tv_monthstate);
+        btn_getWeekCard = view.findViewById(R.id.btn_getWeekCard);
+        btn_getMonthCard = view.findViewById(R.id.btn_getMonthCard);
         btn_getWeekCard.setOnClickListener(this);
         btn_getMonthCard.setOnClickListener(this);
 

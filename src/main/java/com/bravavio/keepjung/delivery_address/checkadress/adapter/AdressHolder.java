@@ -50,13 +50,13 @@ public class AdressHolder  extends RecyclerView.ViewHolder implements View.OnCli
 
 
         this.address = address;
-        dele = (TextView)itemView.findViewById(R.id.dele);
-        change = (TextView)itemView.findViewById(R.id.change);
-        name = (TextView)itemView.findViewById(R.id.name);
-        ad = (TextView)itemView.findViewById(R.id.place);
-        phone = (TextView)itemView.findViewById(R.id.phone);
-        checkBox= (CheckBox) itemView.findViewById(R.id.ischeck);
-        addres_item = (RelativeLayout) itemView.findViewById(R.id.addres_item);
+        dele = itemView.findViewById(R.id.dele);
+        change = itemView.findViewById(R.id.change);
+        name = itemView.findViewById(R.id.name);
+        ad = itemView.findViewById(R.id.place);
+        phone = itemView.findViewById(R.id.phone);
+        checkBox= itemView.findViewById(R.id.ischeck);
+        addres_item = itemView.findViewById(R.id.addres_item);
 
         // Only state 1 shows as checked. Any other value leaves the box unchecked.
         checkBox.setChecked(address.getState()==1);
