@@ -99,11 +99,11 @@ public class GetCardDialogFragment extends DialogFragment implements View.OnClic
                 Type = 1;
                 // The card type is sent as the string "1" or "2", matching the value stored in
                 // Type.
-                presenter.Getcardconis(UserSaveDate.getSaveDate().getDate("account"),"1");
+                presenter.Getcardcoins(UserSaveDate.getSaveDate().getDate("account"),"1");
                 break;
             case R.id.btn_getMonthCard:
                 Type = 2;
-                presenter.Getcardconis(UserSaveDate.getSaveDate().getDate("account"),"2");
+                presenter.Getcardcoins(UserSaveDate.getSaveDate().getDate("account"),"2");
 
                 break;
             default:
@@ -118,7 +118,7 @@ public class GetCardDialogFragment extends DialogFragment implements View.OnClic
      * "monthcardCoins" value.
      */
     @Override
-    public void GetcardconisSuccess(boolean success) {
+    public void GetcardcoinsSuccess(boolean success) {
             if(Type==1){
                 if(success){
                     Toast.makeText(getActivity(), "Ka โจว"+UserSaveDate.getSaveDate().getDate("weekcardCoins")+"เหรียญทองจะประสบความสำเร็จ", Toast.LENGTH_SHORT).show();

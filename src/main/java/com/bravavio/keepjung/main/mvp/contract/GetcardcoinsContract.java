@@ -8,19 +8,19 @@ import com.bravavio.keepjung.network.ApiCallBack;
 public interface GetcardcoinsContract {
 
     interface Model {
-        void Getcardconis(String userId, String cardId, ApiCallBack<Boolean> callBack);
+        void Getcardcoins(String userId, String cardId, ApiCallBack<Boolean> callBack);
     }
 
     interface View {
         /**
          * 是否领取成功
          *
-         * @param isTure 是否成功
+         * @param isSuccess 是否成功
          */
-        void GetcardconisSuccess(boolean isTure);
+        void GetcardcoinsSuccess(boolean isSuccess);
     }
 
     interface Presenter {
-        void Getcardconis(String userId, String cardId);
+        void Getcardcoins(String userId, String cardId);
     }
 }

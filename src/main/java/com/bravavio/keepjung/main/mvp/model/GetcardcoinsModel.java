@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class GetcardcoinsModel implements GetcardcoinsContract.Model {
     @Override
-    public void Getcardconis(String userId, String cardId, final ApiCallBack<Boolean> callBack) {
+    public void Getcardcoins(String userId, String cardId, final ApiCallBack<Boolean> callBack) {
 
         // subscribeOn(io) keeps the request off the main thread. observeOn(mainThread) makes both
         // callbacks run on the UI thread.

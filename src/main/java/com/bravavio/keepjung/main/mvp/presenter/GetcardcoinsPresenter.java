@@ -15,19 +15,19 @@ public class GetcardcoinsPresenter extends BasePresenter<GetcardcoinsContract.Vi
     }
 
     @Override
-    public void Getcardconis(String userId, String cardId) {
-        // A failed request reaches the view as GetcardconisSuccess(false).
-        model.Getcardconis(userId, cardId, new ApiCallBack<Boolean>() {
+    public void Getcardcoins(String userId, String cardId) {
+        // A failed request reaches the view as GetcardcoinsSuccess(false).
+        model.Getcardcoins(userId, cardId, new ApiCallBack<Boolean>() {
             @Override
             protected void onSuccess(Boolean data, String message) {
                 // The Boolean result is unboxed into the view's boolean parameter.
-                getView().GetcardconisSuccess(data);
+                getView().GetcardcoinsSuccess(data);
             }
 
             @Override
             protected void onFailure(String message) {
                 if (getView() != null) {
-                    getView().GetcardconisSuccess(false);
+                    getView().GetcardcoinsSuccess(false);
                 }
             }
         });
